@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * navigation is cast to AppSelectHandler on click. A listener that does not implement it throws
+ * ClassCastException.
+ */
+public final class AppClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		((AppSelectHandler) viewHolder.adapter.navigation).onAppClick(appInfo);
+	}
+
+	public AppClickListener(Apps1Adapter.AppViewHolder viewHolder, AppInfo appInfo) {
+		this.viewHolder = viewHolder;
+		this.appInfo = appInfo;
+	}
+
+	public final Apps1Adapter.AppViewHolder viewHolder;
+	public final AppInfo appInfo;
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.ixritro.photoeditor.tajmahalphotoblender.GreetingActivity;
+
+/**
+ * Wraps showing the ad as a Runnable so it can be posted for later execution.
+ */
+public final class ShowAdRunnable implements Runnable {
+    public final GreetingActivity activity;
+
+    @Override
+    public final void run() {
+        // show the ad through its internal delegate
+        GreetingActivity.getAd(this.activity).a.c();
+    }
+
+    public ShowAdRunnable(GreetingActivity activity) {
+        this.activity = activity;
+    }
+}
