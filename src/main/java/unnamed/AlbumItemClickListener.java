@@ -78,7 +78,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                     // really gone, so list and disk stay in step. On failure both are untouched.
                     if (isDeleted) {
                         ((AlbumAdapter.AlbumViewHolder) this.owner).adapter.photos.remove((String) this.payload);
-                        ((AlbumAdapter.AlbumViewHolder) this.owner).adapter.notifier.notifyChanged();
+                        ((AlbumAdapter.AlbumViewHolder) this.owner).adapter.notifyDataSetChanged();
                         Toast.makeText(((AlbumAdapter.AlbumViewHolder) this.owner).adapter.context, "Image deleted..", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(((AlbumAdapter.AlbumViewHolder) this.owner).adapter.context, "Failed to delete.", Toast.LENGTH_SHORT).show();

@@ -33,12 +33,12 @@ public final class AppsClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // The target comes from the "newappurl" preference, falling back to
                         // getDefaultAppUrl when that key is unset.
-                        intent.setData(Uri.parse(AppConstant.settings.getPreferences().getString("newappurl", AppConstant.settings.getDefaultAppUrl())));
+                        intent.setData(Uri.parse(AppConstant.settings.getPrefs().getString("newappurl", AppConstant.settings.getDefaultAppUrl())));
                         intent.setPackage("com.android.vending");
                         ((AppsActivity) this.owner).startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
                         // Play Store app missing: open the page in any viewer
-                        ((AppsActivity) this.owner).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.settings.getPreferences().getString("newappurl", AppConstant.settings.getDefaultAppUrl()))));
+                        ((AppsActivity) this.owner).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.settings.getPrefs().getString("newappurl", AppConstant.settings.getDefaultAppUrl()))));
                     } catch (Exception e) {
                         // An exception from the fallback start skips this handler, but the finally
                         // block still sets the result and finishes before it propagates.

@@ -8,7 +8,8 @@ import android.view.View;
 
 import app.ui.AppConstant;
 import app.ui.ErrorReporter;
-import d.b.a.c_2;
+import android.support.v7.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 
 import com.ixritro.photoeditor.tajmahalphotoblender.R;
 import com.ixritro.photoeditor.tajmahalphotoblender.SecondActivity;
@@ -37,11 +38,11 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     // resources, so the camera app gets a content URI. EXTRA_OUTPUT makes the
                     // full-size image land in that file.
                     Uri fileuri = FileProvider.getUriForFile((SecondActivity) this.owner, ((SecondActivity) this.owner).getString(R.string.fileprovider_authorities),
-                            AppConstant.settings.getCaptureFile());
+                            AppConstant.settings.getTempFile());
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileuri);
                     ((SecondActivity) this.owner).startActivityForResult(intent, SecondActivity.getCaptureImageRequestCode((SecondActivity) this.owner));
-                    ((a.b.f.a.l) ((c_2) this.dialog).a).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     new ErrorReporter().execute("SecondActivity - photo_select_dialog-Camera click", e.getLocalizedMessage());
                     e.printStackTrace();
@@ -52,7 +53,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     ((SecondActivity) this.owner).startActivityForResult(intent, SecondActivity.getPickImageRequestCode((SecondActivity) this.owner));
-                    ((a.b.f.a.l) ((c_2) this.dialog).a).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     // a failure to open the gallery is ignored
                 }

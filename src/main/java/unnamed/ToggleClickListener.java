@@ -32,7 +32,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 AppConstant.settings.setSecondPanelShown(false);
                 (SecondActivity.getSecondPanel((SecondActivity) this.owner)).setVisibility(View.GONE);
 
-                ((SecondActivity) this.owner).applyFirstAction();
+                ((SecondActivity) this.owner).showPhotoDialog();
                 break;
             case 1:
                 // toggle the first panel and always hide the second one
@@ -69,7 +69,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 (SecondActivity.getSecondPanel((SecondActivity) this.owner)).setVisibility(View.GONE);
                 AppConstant.settings.setFirstPanelShown(false);
                 (SecondActivity.getFirstPanel((SecondActivity) this.owner)).setVisibility(View.GONE);
-                ((SecondActivity) this.owner).applyLastAction();
+                ((SecondActivity) this.owner).savePhoto();
                 break;
             default:
                 // Unknown action codes throw a NullPointerException.

@@ -1,10 +1,12 @@
 package app.ui;
 
-import c.c.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.ixritro.photoeditor.tajmahalphotoblender.GreetingActivity;
 
-public final class AdLoadListener extends c.c.b.a.a.a_2 {
+public final class AdLoadListener extends AdListener {
     public final GreetingActivity activity;
 
     /**
@@ -12,12 +14,12 @@ public final class AdLoadListener extends c.c.b.a.a.a_2 {
      * settings.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         GreetingActivity.getLoadingDialog(this.activity).dismiss();
-        g_2 ad = GreetingActivity.getAd(this.activity);
-        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+        InterstitialAd ad = GreetingActivity.getAd(this.activity);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // hand the built request straight to the ad's internal loader
-        ad.a.a(adRequest.a);
+        ad.loadAd(adRequest);
     }
 
     public AdLoadListener(GreetingActivity activity) {

@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -76,12 +79,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
 			View itemView4 = holder.itemView;
 			ImageView ares4 = (ImageView) itemView4.findViewById(R.id.photo_img);
 			ares4.getLayoutParams().height = (int) h1;
-			c.b.a.k<Drawable> builder = c.b.a.c_2.c(context.getApplicationContext()).a(path);
+			RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext()).load(path);
 
 			View itemView5 = holder.itemView;
 			ImageView ares5 = (ImageView) itemView5.findViewById(R.id.photo_img);
 
-			builder.a(ares5);
+			builder.into(ares5);
 			View itemView6 = holder.itemView;
 			ImageView ares6 = (ImageView) itemView6.findViewById(R.id.photo_img);
 
@@ -127,6 +130,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
 	}
 
 	public final class AlbumViewHolder extends RecyclerView.ViewHolder {
+		public final AlbumAdapter adapter = AlbumAdapter.this;
+
 		public AlbumViewHolder(View itemView) {
 			super(itemView);
 		}

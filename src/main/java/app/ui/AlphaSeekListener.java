@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.photoeditor.tajmahalphotoblender.SecondActivity;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final SecondActivity activity;
@@ -17,7 +17,7 @@ public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener 
             SecondActivity.getPhotoView(this.activity).setAlpha(((float) (progress + 25)) / 100.0f);
         } else {
             // A null seekBar never reaches the view. It ends in throw null.
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }
@@ -25,7 +25,7 @@ public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }
@@ -33,7 +33,7 @@ public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }

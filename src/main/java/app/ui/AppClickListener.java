@@ -9,7 +9,7 @@ import android.view.View;
 public final class AppClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		((AppSelectHandler) viewHolder.adapter.navigation).onAppClick(appInfo);
+		((AppClickListener2) viewHolder.adapter.navigation).onAppClick(appInfo);
 	}
 
 	public AppClickListener(Apps1Adapter.AppViewHolder viewHolder, AppInfo appInfo) {

@@ -19,7 +19,7 @@ public final class AppClickListener2 implements MainActivity.AppSelectListener {
      */
     public void onAppClick(AppInfo app) {
         if (app == null) {
-            d.b.a.b_2.a("app");
+            kotlin.jvm.internal.Intrinsics.throwNpe("app");
             throw null;
         }
         try {

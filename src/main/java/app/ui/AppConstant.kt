@@ -80,7 +80,7 @@ class AppConstant {
             paint.strokeWidth = strokePx
             canvas.drawRoundRect(rectF, roundPx, roundPx, paint)
         } catch (e: java.lang.Exception) {
-            ErrorReportTask().execute(
+            ErrorReporter().execute(
                 "AppConstant - roundcornerbitmap",
                 e.localizedMessage
             )
@@ -88,15 +88,16 @@ class AppConstant {
         return output
     }
 
-    companion object SettingsHelper {
+    companion object Settings {
+        @JvmField val settings: Settings = this
 
         //app constants
         var prefs: SharedPreferences? = null
-        lateinit var tempfile: File
+        lateinit var tempFile: File
         var currentIndex: Int = 0
         var screenHeight = 800
         var updateMessage = "New Updated Version Available, Do You Want to Update it?"
-        var playStoreUrl =
+        var defaultAppUrl =
             "https://play.google.com/store/apps/details?id=com.example.dualphotoblender"
             private set
 
@@ -105,8 +106,8 @@ class AppConstant {
         var appList: MutableList<AppInfo> = mutableListOf()
         var greetingUrls: MutableList<String> = mutableListOf()
         var cachedBitmap: Bitmap? = null
-        var updateAvailable = false
-        var dialogShown = false
+        var isFirstPanelShown = false
+        var isSecondPanelShown = false
         var promoShown = false
         var reviewPrompted = false
         var exitPrompted = false
@@ -115,11 +116,13 @@ class AppConstant {
             "https://play.google.com/store/apps/details?id=com.example.gardentransparentphotoframes"
             private set
         var screenWidth = 480
-        var configReady = false
+        var isConfigReady = false
         var newAppUrl: String = ""
         var newAppImageUrl: String = ""
         lateinit var anim1: Animation
         var secondaryUrl = ""
+        var shareApp = ""
+        var stickerLayoutShown = false
 
     }
 
@@ -165,7 +168,7 @@ class AppConstant {
                 eventType = xpp.next()
             }
         } catch (ex: Exception) {
-            ErrorReportTask().execute(
+            ErrorReporter().execute(
                 "AppConstant - parseNewAppData()",
                 ex.localizedMessage
             )
@@ -188,7 +191,7 @@ class AppConstant {
             // The response stream is opened but not read.
             BufferedReader(InputStreamReader(conn.getInputStream()))
         } catch (ex: Exception) {
-            ErrorReportTask().execute(
+            ErrorReporter().execute(
                 "AppConstant - sendRegistrationToServer()",
                 ex.localizedMessage
             )

@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +18,7 @@ import com.ixritro.photoeditor.tajmahalphotoblender.MainActivity;
 import com.ixritro.photoeditor.tajmahalphotoblender.R;
 
 /**
- * Lists apps from shared settings. Item count and binding both read settings.getApps(), so that
+ * Lists apps from shared settings. Item count and binding both read settings.getAppList(), so that
  * list must stay in step with notifications.
  */
 public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppViewHolder> {
@@ -30,7 +33,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 	@Override
 	public void onBindViewHolder(AppViewHolder holder, int position) {
 		// This read sits outside the try, so an index error is not caught here.
-		AppInfo app = AppConstant.settings.getApps().get(position);
+		AppInfo app = AppConstant.settings.getAppList().get(position);
 		int wallwidth;
 		int smaller;
 		int tvis;
@@ -42,7 +45,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			double w3 = (double) wallfull / 4.0;
 			wallwidth = (int) (w3);
 
-			if (AppConstant.settings.isWideScreen()) {
+			if (AppConstant.settings.isConfigReady()) {
 				double dw2 = (double) AppConstant.settings.getScreenWidth();
 				double dwf2 = dw2 / 6.0;
 				wallwidth = (int) dwf2;
@@ -64,7 +67,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			// The icon is square, at width / 4.8 or width / 6.8 on wide screens. For example, 1080
 			// gives 225.
 			size = (int) (basisIcon/ 4.8);
-			if (AppConstant.settings.isWideScreen()) {
+			if (AppConstant.settings.isConfigReady()) {
 				double dBasisIcon = (double)AppConstant.settings.getScreenWidth();
 				double dSize = dBasisIcon/6.8;
 				size = (int) dSize;
@@ -82,12 +85,12 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			View itemView5 = holder.itemView;
 			ImageView icon5 = (ImageView) itemView5.findViewById(R.id.icon);
 			// The animation object comes from settings for every row.
-			icon5.setAnimation(AppConstant.settings.getAnimation());
+			icon5.setAnimation(AppConstant.settings.getAnim1());
 
-			c.b.a.k<Drawable> builder = c.b.a.c_2.c(context.getApplicationContext()).a(app.icon);
+			RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext()).load(app.icon);
 			View itemView7 = holder.itemView;
 			ImageView icon7 = (ImageView) itemView7.findViewById(R.id.icon);
-			builder.a((icon7));
+			builder.into((icon7));
 
 			View itemView8 = holder.itemView;
 			TextView appname = (TextView) itemView8.findViewById(R.id.appname);
@@ -102,7 +105,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 
 	@Override
 	public int getItemCount() {
-		return AppConstant.settings.getApps().size();
+		return AppConstant.settings.getAppList().size();
 	}
 
 	public final class AppViewHolder extends RecyclerView.ViewHolder {

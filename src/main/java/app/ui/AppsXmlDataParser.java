@@ -36,14 +36,14 @@ public final class AppsXmlDataParser extends AsyncTask {
 
     public final void sendView() {
         try {
-            String string = AppConstant.Companion.getPref().getString("installdate", "");
+            String string = AppConstant.settings.getPrefs().getString("installdate", "");
             if (string.length() == 0) {
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-                AppConstant.Companion.getPref().edit().putString("installdate", format).apply();
+                AppConstant.settings.getPrefs().edit().putString("installdate", format).apply();
             }
-            String postData = URLEncoder.encode("appname", "UTF-8") + "=" + URLEncoder.encode(AppConstant.Companion.getPref().getString("appname", "") + " (" + AppConstant.Companion.getPref().getString("version", "") + ")", "UTF-8");
-            postData = ((postData + "&") + URLEncoder.encode("packagename", "UTF-8")) + "=" + URLEncoder.encode(AppConstant.Companion.getPref().getString("package", ""), "UTF-8");
-            postData = (((postData + "&" + URLEncoder.encode("installdate", "UTF-8")) + "=" + URLEncoder.encode("" + AppConstant.Companion.getPref().getString("installdate", ""), "UTF-8")) + "&" + URLEncoder.encode("brand", "UTF-8")) + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
+            String postData = URLEncoder.encode("appname", "UTF-8") + "=" + URLEncoder.encode(AppConstant.settings.getPrefs().getString("appname", "") + " (" + AppConstant.settings.getPrefs().getString("version", "") + ")", "UTF-8");
+            postData = ((postData + "&") + URLEncoder.encode("packagename", "UTF-8")) + "=" + URLEncoder.encode(AppConstant.settings.getPrefs().getString("package", ""), "UTF-8");
+            postData = (((postData + "&" + URLEncoder.encode("installdate", "UTF-8")) + "=" + URLEncoder.encode("" + AppConstant.settings.getPrefs().getString("installdate", ""), "UTF-8")) + "&" + URLEncoder.encode("brand", "UTF-8")) + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             postData = (postData + "&" + URLEncoder.encode("model", "UTF-8")) + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             URLConnection connection = new URL("http://appserver.example/feed/view.php").openConnection();
             connection.setConnectTimeout(8000);
@@ -154,7 +154,7 @@ public final class AppsXmlDataParser extends AsyncTask {
                         currentTag = xmlPullParser.getName();
                         if (!currentTag.equals(rootTag) && !currentTag.equals(itemTag)) {
                             if (currentTag.equals(urlTag)) {
-                                SharedPreferences preferences = AppConstant.Companion.getPref();
+                                SharedPreferences preferences = AppConstant.settings.getPrefs();
                                 SharedPreferences.Editor shareEdit = preferences.edit();
                                 shareEdit.putString("appurl", xmlPullParser.nextText()).apply();
                             } else if (currentTag.equals(iconTag)) {
@@ -187,12 +187,12 @@ public final class AppsXmlDataParser extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         try {
-            boolean networkAvailable = new AppConstant().isNetworkAvailable(WelcomeActivity.getContext());
+            boolean networkAvailable = new AppConstant().isNetworkAvailable(WelcomeActivity.getInstance());
             if (networkAvailable) {
                 parseApps("http://appserver.example/feed/apps1.php");
                 parseGreetings("http://appserver.example/feed/greetings.php");
                 sendView();
-                SharedPreferences preferences = AppConstant.Companion.getPref();
+                SharedPreferences preferences = AppConstant.settings.getPrefs();
                 if (preferences.getString("token", "").length() > 1) {
                     new AppConstant().sendRegistrationToServer2();
                 }
@@ -207,8 +207,8 @@ public final class AppsXmlDataParser extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        AppConstant.Companion.setPref(WelcomeActivity.getContext().getSharedPreferences(WelcomeActivity.getContext().getPackageName(), Context.MODE_PRIVATE));
-        dbManager = new DBManager(WelcomeActivity.getContext());
+        AppConstant.settings.setPrefs(WelcomeActivity.getInstance().getSharedPreferences(WelcomeActivity.getInstance().getPackageName(), Context.MODE_PRIVATE));
+        dbManager = new DBManager(WelcomeActivity.getInstance());
         dbManager.open();
         dbManager.loadApps();
         dbManager.loadGreetings();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ixritro.photoeditor.tajmahalphotoblender.SecondActivity;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundChangeHandler implements SecondActivity.BackgroundChangeListener {
     public final SecondActivity activity;
@@ -21,11 +21,11 @@ public final class BackgroundChangeHandler implements SecondActivity.BackgroundC
         try {
             SecondActivity.setBackgroundPosition(this.activity, position);
             SecondActivity.setBackgroundResourceId(this.activity, resourceId);
-            SharedPreferences preferences = AppConstant.settings.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
                 // A set "bg<position>" flag hands the choice back to the activity instead of applying it here
                 if (preferences.getBoolean("bg" + position, true)) {
-                    this.activity.handleLockedBackground();
+                    this.activity.watchVideoAd();
                 } else {
                     SecondActivity.getBackgroundView(this.activity).setBackgroundResource(SecondActivity.getBackgroundResourceId(this.activity));
                 }
@@ -33,11 +33,11 @@ public final class BackgroundChangeHandler implements SecondActivity.BackgroundC
                 // With no preferences the method reaches throw null. The resulting
                 // NullPointerException is caught below and reported, so the background does not
                 // change.
-                b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
-            new ErrorReportTask().execute(new String[]{"SecondActivity - selectbg-changeBackgroundImage", e.getLocalizedMessage()});
+            new ErrorReporter().execute(new String[]{"SecondActivity - selectbg-changeBackgroundImage", e.getLocalizedMessage()});
         }
     }
 }

@@ -20,6 +20,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     public final SecondActivity.BackgroundChangeListener callback;
 
     public final class BgsViewHolder extends RecyclerView.ViewHolder {
+        public final BgsAdapter adapter = BgsAdapter.this;
 
         public BgsViewHolder(View view) {
             super(view);
@@ -67,7 +68,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
 
             // A key that was never stored counts as locked because the default is true. Every
             // background shows the lock until "bg" + i has been saved as false.
-            SharedPreferences preferences = AppConstant.settings.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
 
             // locked backgrounds get a lock overlay, unlocked ones a transparent one
             if (preferences.getBoolean("bg" + i, true)) {
@@ -80,7 +81,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
 
             // A new listener is attached on every bind, so a recycled view always reports its
             // current position.
-            holder.itemView.setOnClickListener(new BgsItemClickListener(viewHolder, i));
+            holder.itemView.setOnClickListener(new ItemClickListener(viewHolder, i));
         } catch (Exception err) {
             (new ErrorReporter()).execute(new String[]{"BgsAdapter - MyViewHolder", err.getLocalizedMessage()});
         }

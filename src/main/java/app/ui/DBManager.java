@@ -81,7 +81,7 @@ public final class DBManager {
 
     public final void loadGreetings() {
         try {
-	        AppConstant.settings.setGreetingList((List)(new ArrayList()));
+	        AppConstant.settings.setGreetingUrls((List)(new ArrayList()));
 	        String[] columns = new String[]{DatabaseHelper.getGreetingUrlColumn()};
 	        SQLiteDatabase database = this.db;
 
@@ -90,7 +90,7 @@ public final class DBManager {
 	        Cursor cursor = database.query(table, columns, (String)null, (String[])null, (String)null, (String)null, "Random() limit 25");
 	        if (cursor != null) {
 		        for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-			        List<String> greetings = AppConstant.settings.getGreetingList();
+			        List<String> greetings = AppConstant.settings.getGreetingUrls();
 			        String greetingUrl = cursor.getString(cursor.getColumnIndex(DatabaseHelper.getGreetingUrlColumn()));
 			        greetings.add(greetingUrl);
 

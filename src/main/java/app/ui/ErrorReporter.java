@@ -24,14 +24,14 @@ public final class ErrorReporter extends AsyncTask<String, Void, Boolean> {
 	    try {
         	StringBuilder builder = (new StringBuilder()).append(URLEncoder.encode("appname", "UTF-8")).append("=");
 		    StringBuilder appInfo = new StringBuilder();
-		    SharedPreferences preferences = AppConstant.settings.getPreferences();
+		    SharedPreferences preferences = AppConstant.settings.getPrefs();
 		    String encodedApp;
 		    final StringBuilder nameBuilder;
 
             // The appname field reads as "name (version)", for example "X (3)". If both
             // preferences are missing, it becomes " ()".
             nameBuilder = appInfo.append(preferences.getString("appname", "")).append(" (");
-		    preferences = AppConstant.settings.getPreferences();
+		    preferences = AppConstant.settings.getPrefs();
 
             encodedApp = URLEncoder.encode(nameBuilder.append(preferences.getString("version", "")).append(")").toString(), "UTF-8");
             // strings[0] is the class tag and strings[1] the message. URLEncoder.encode throws on

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.photoeditor.tajmahalphotoblender.SecondActivity;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final SecondActivity activity;
@@ -14,9 +14,9 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
         if (seekBar != null) {
             // This ignores progress and reads the blur seek bar instead. Each call starts from the
             // stored photo bitmap, not the view's current image, so repeated moves don't compound.
-            SecondActivity.getPhotoView(this.activity).setImageBitmap(new AppConstant().roundCornerBitmap(AppConstant.settings.getPhotoBitmap(), SecondActivity.getBlurSeekBar(this.activity).getProgress()));
+            SecondActivity.getPhotoView(this.activity).setImageBitmap(new AppConstant().roundCornerBitmap(AppConstant.settings.getCachedBitmap(), SecondActivity.getBlurSeekBar(this.activity).getProgress()));
         } else {
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }
@@ -24,7 +24,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }
@@ -32,7 +32,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            b_2.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
     }

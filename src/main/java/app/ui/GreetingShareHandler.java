@@ -17,7 +17,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
     public void shareViaFacebook(String greetingUrl) {
         // A null URL fails at once through the helper, before any intent is built.
         if (greetingUrl == null) {
-            d.b.a.b_2.a("greetingUrl");
+            kotlin.jvm.internal.Intrinsics.throwNpe("greetingUrl");
             throw null;
         }
         try {
@@ -27,7 +27,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             String shareBody = greetingUrl + "\nLet me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
             sb.append(shareBody);
-            SharedPreferences preferences = Preferences.Companion.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
                 // Unlike the other share paths, a missing "appurl" falls back to an empty string
                 // here rather than the default app URL.
@@ -36,7 +36,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
                 return;
             }
             // the null helper throws; the throw below only covers a return from it
-            d.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Exception e) {
             e.printStackTrace();
             // String.valueOf turns a null exception message into "null", so the report array never
@@ -63,16 +63,16 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             String shareBody = "\n Let me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
             sb.append(shareBody);
-            SharedPreferences preferences = Preferences.Companion.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                gmailIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", Preferences.Companion.getDefaultAppUrl())).append("\n").toString());
+                gmailIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 // The mailto: data limits handlers to email clients.
                 gmailIntent.setData(Uri.parse("mailto:"));
                 gmailIntent.putExtra("android.intent.extra.STREAM", GreetingActivity.getImageUri(this.activity));
                 this.activity.startActivityForResult(gmailIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
-            d.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Exception e) {
             // The tag string passed here identifies the share target in error reports.
             new ErrorReporter().execute(new String[]{"GreetingActivity - gmail", String.valueOf(e.getMessage())});
@@ -90,15 +90,15 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             String shareBody = "\n Let me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
             sb.append(shareBody);
-            SharedPreferences preferences = Preferences.Companion.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                instagramIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", Preferences.Companion.getDefaultAppUrl())).append("\n").toString());
+                instagramIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 // Grants read access to the image URI attached above.
                 instagramIntent.addFlags(1);
                 this.activity.startActivityForResult(instagramIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
-            d.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Exception e) {
             e.printStackTrace();
             new ErrorReporter().execute(new String[]{"GreetingActivity - Instashare", String.valueOf(e.getMessage())});
@@ -115,16 +115,16 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             String greetingBody = "\n Let me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
             sb.append(greetingBody);
-            SharedPreferences preferences = Preferences.Companion.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                sharingIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", Preferences.Companion.getDefaultAppUrl())).append("\n").toString());
+                sharingIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 sharingIntent.setType("image/png");
                 // A chooser lets the user pick any app that accepts a PNG with text, instead of
                 // one fixed package.
                 this.activity.startActivityForResult(Intent.createChooser(sharingIntent, "Send to..."), GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
-            d.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"GreetingActivity - moreshare", String.valueOf(e.getMessage())});
             return;
@@ -143,14 +143,14 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             String shareBody = "\n Let me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
             sb.append(shareBody);
-            SharedPreferences preferences = Preferences.Companion.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                whatsAppIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", Preferences.Companion.getDefaultAppUrl())).append("\n").toString());
+                whatsAppIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 whatsAppIntent.addFlags(1);
                 this.activity.startActivityForResult(whatsAppIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
-            d.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Exception e) {
             e.printStackTrace();
             new ErrorReporter().execute(new String[]{"GreetingActivity - Whatsappshare", String.valueOf(e.getMessage())});

@@ -5,7 +5,7 @@ import android.view.View;
 public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
-        ((BackgroundChanger) owner.this$0.callback).changeBackground(position, owner.this$0.thumbDrawables[position]);
+        ((BackgroundChangeHandler) owner.adapter.callback).changeBackground(position, owner.adapter.thumbDrawables[position]);
     }
 
     public ItemClickListener(BgsAdapter.BgsViewHolder owner, int adapterPosition) {

@@ -25,14 +25,14 @@ public final class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	        // The result is not checked, so sharing runs after every download attempt. The match
 	        // is case-sensitive, and any other value goes to shareToOthers.
 	        if (AppConstant.settings.getShareApp().equals("Whatsapp")) {
-		        ((GreetingShareHandler)this.callback).shareToWhatsapp();
+		        ((GreetingShareHandler)this.callback).shareViaWhatsapp();
 	        } else if (AppConstant.settings.getShareApp().equals("Instagram")) {
-		        ((GreetingShareHandler)this.callback).shareToInstagram();
+		        ((GreetingShareHandler)this.callback).shareViaInstagram();
 	        } else if (AppConstant.settings.getShareApp().equals("Gmail")) {
-		        ((GreetingShareHandler)this.callback).shareToGmail();
+		        ((GreetingShareHandler)this.callback).shareViaGmail();
 	        } else {
 		        GreetingShareHandler handler = (GreetingShareHandler)this.callback;
-		        handler.shareToOthers();
+		        handler.shareViaChooser();
 	        }
         } catch (Exception ex) {
             ex.printStackTrace();

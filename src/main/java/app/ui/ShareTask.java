@@ -10,14 +10,14 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Posts the sharing type and the app URL to the share endpoint. */
 public final class ShareTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         if (params == null) {
-            b_2.a("strings");
+            Intrinsics.throwNpe("strings");
             throw null;
         }
         try {
@@ -26,21 +26,21 @@ public final class ShareTask extends AsyncTask {
             StringBuilder sb = new StringBuilder();
             sb.append(URLEncoder.encode("sharingtype", "UTF-8"));
             sb.append("=");
-            sb.append(URLEncoder.encode(AppConstant.settings.getSharingType(), "UTF-8"));
+            sb.append(URLEncoder.encode(AppConstant.settings.getShareApp(), "UTF-8"));
             StringBuilder sb2 = new StringBuilder();
             sb2.append(sb.toString());
             sb2.append("&");
             sb2.append(URLEncoder.encode("appurl", "UTF-8"));
             sb2.append("=");
-            SharedPreferences preferences = AppConstant.settings.getPreferences();
+            SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
                 // A stored appurl preference takes precedence over getAppUrl.
-                sb2.append(URLEncoder.encode(preferences.getString("appurl", AppConstant.settings.getAppUrl()), "UTF-8"));
+                sb2.append(URLEncoder.encode(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl()), "UTF-8"));
                 String body = sb2.toString();
                 URLConnection openConnection = new URL("http://publisher.example/api/share.php").openConnection();
                 // The connect timeout is 25 seconds. No read timeout is set.
                 openConnection.setConnectTimeout(25000);
-                b_2.a(openConnection, "conn");
+                Intrinsics.checkExpressionValueIsNotNull(openConnection, "conn");
                 openConnection.setDoOutput(true);
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
                 outputStreamWriter.write(body);
@@ -52,7 +52,7 @@ public final class ShareTask extends AsyncTask {
             }
             // With null preferences the code leaves the try block and hits throw null, which is
             // uncaught and escapes doInBackground.
-            b_2.a();
+            Intrinsics.throwNpe();
         } catch (Exception e) {
             return false;
         }

@@ -11,7 +11,7 @@ public final class ShowAdRunnable implements Runnable {
     @Override
     public final void run() {
         // show the ad through its internal delegate
-        GreetingActivity.getAd(this.activity).a.c();
+        GreetingActivity.getAd(this.activity).show();
     }
 
     public ShowAdRunnable(GreetingActivity activity) {

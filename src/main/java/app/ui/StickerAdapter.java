@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ixritro.photoeditor.tajmahalphotoblender.EffectsActivity;
 import com.ixritro.photoeditor.tajmahalphotoblender.R;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists 40 sticker drawables in four groups of ten. The array order is the on-screen order.
@@ -31,10 +31,10 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // attachToRoot is false because RecyclerView attaches the cell itself. Passing the
             // parent still gives the cell fitting layout params.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_adapter, viewGroup, false);
-            b_2.a(inflate, "v");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
             return new StickerViewHolder(inflate);
         }
-        b_2.a("parent");
+        Intrinsics.throwNpe("parent");
         throw null;
     }
 
@@ -47,7 +47,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             this.stickerIds = new Integer[]{Integer.valueOf(R.drawable.sticker_animals1), Integer.valueOf(R.drawable.sticker_animals2), Integer.valueOf(R.drawable.sticker_animals3), Integer.valueOf(R.drawable.sticker_animals4), Integer.valueOf(R.drawable.sticker_animals5), Integer.valueOf(R.drawable.sticker_animals6), Integer.valueOf(R.drawable.sticker_animals7), Integer.valueOf(R.drawable.sticker_animals8), Integer.valueOf(R.drawable.sticker_animals9), Integer.valueOf(R.drawable.sticker_animals10), Integer.valueOf(R.drawable.sticker_barbie1), Integer.valueOf(R.drawable.sticker_barbie2), Integer.valueOf(R.drawable.sticker_barbie3), Integer.valueOf(R.drawable.sticker_barbie4), Integer.valueOf(R.drawable.sticker_barbie5), Integer.valueOf(R.drawable.sticker_barbie6), Integer.valueOf(R.drawable.sticker_barbie7), Integer.valueOf(R.drawable.sticker_barbie8), Integer.valueOf(R.drawable.sticker_barbie9), Integer.valueOf(R.drawable.sticker_barbie10), Integer.valueOf(R.drawable.sticker_birthday1), Integer.valueOf(R.drawable.sticker_birthday2), Integer.valueOf(R.drawable.sticker_birthday3), Integer.valueOf(R.drawable.sticker_birthday4), Integer.valueOf(R.drawable.sticker_birthday5), Integer.valueOf(R.drawable.sticker_birthday6), Integer.valueOf(R.drawable.sticker_birthday7), Integer.valueOf(R.drawable.sticker_birthday8), Integer.valueOf(R.drawable.sticker_birthday9), Integer.valueOf(R.drawable.sticker_birthday10), Integer.valueOf(R.drawable.sticker_love1), Integer.valueOf(R.drawable.sticker_love2), Integer.valueOf(R.drawable.sticker_love3), Integer.valueOf(R.drawable.sticker_love4), Integer.valueOf(R.drawable.sticker_love5), Integer.valueOf(R.drawable.sticker_love6), Integer.valueOf(R.drawable.sticker_love7), Integer.valueOf(R.drawable.sticker_love8), Integer.valueOf(R.drawable.sticker_love9), Integer.valueOf(R.drawable.sticker_love10)};
             return;
         }
-        b_2.a("changeImage");
+        Intrinsics.throwNpe("changeImage");
         throw null;
     }
 
@@ -61,9 +61,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             try {
                 // Each sticker cell is sized to the screen width divided by 3.2
                 View view = stickerViewHolder.itemView;
-                b_2.a(view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 ImageView imageView = (ImageView) view.findViewById(ViewIds.sticker);
-                b_2.a(imageView, "itemView.sticker");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.sticker");
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 int n = AppConstant.settings.getScreenWidth();
                 Double.isNaN((double) n);
@@ -73,9 +73,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 // 337.5, so the cell is 337.
                 layoutParams.width = (int) (((double) n) / 3.2d);
                 View view2 = stickerViewHolder.itemView;
-                b_2.a(view2, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.sticker);
-                b_2.a(imageView2, "itemView.sticker");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.sticker");
                 ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
                 int n2 = AppConstant.settings.getScreenWidth();
                 Double.isNaN((double) n2);
@@ -84,7 +84,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 // Height uses the same formula, so every cell is square.
                 layoutParams2.height = (int) (((double) n2) / 3.2d);
                 View view3 = stickerViewHolder.itemView;
-                b_2.a(view3, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 ((ImageView) view3.findViewById(ViewIds.sticker)).setBackgroundResource(stickerRes);
                 // A new listener is created on each bind, so a recycled cell sends the sticker it
                 // currently shows.
@@ -92,10 +92,10 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 // Errors during binding are reported, not thrown. The cell then keeps whatever it
                 // showed before.
-                new ErrorReportTask().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
+                new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
             }
         } else {
-            b_2.a("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
     }
@@ -109,7 +109,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(View view) {
             super(view);
             if (view == null) {
-                b_2.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }

@@ -1,87 +1,90 @@
 package app.ui;
 
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * The page count always follows the current size of the pages list in Preferences.
  */
-public final class TabFragmentPagerAdapter extends a.b.e.j.n {
-    public a.b.e.a.C curTransaction = null;
-    public final a.b.e.a.p fragmentManager;
-    public a.b.e.a.j currentPrimary = null;
+public final class TabFragmentPagerAdapter extends PagerAdapter {
+    public FragmentTransaction curTransaction = null;
+    public final FragmentManager fragmentManager;
+    public Fragment currentPrimary = null;
 
     @Override
-    public int a() {
-        return Preferences.Companion.getPages().size();
+    public int getCount() {
+        return AppConstant.settings.getGreetingUrls().size();
     }
 
-    public TabFragmentPagerAdapter(a.b.e.a.p fm) {
+    public TabFragmentPagerAdapter(FragmentManager fm) {
         if (fm == null) {
-            d.b.a.b_2.a("fm");
+            kotlin.jvm.internal.Intrinsics.throwNpe("fm");
             throw null;
         }
         this.fragmentManager = fm;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // One transaction is opened lazily and shared by every call until a(container) runs it.
-        if (this.curTransaction == null) {
-            this.curTransaction = this.fragmentManager.a();
+    public Object instantiateItem(ViewGroup container, int position) {
+        // GreetingFragment reads currentIndex as its view is made, so each page is made at once.
+        AppConstant.settings.setCurrentIndex(position);
+        String name = makeFragmentName(container.getId(), position);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(name);
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        if (fragment != null) {
+            transaction.attach(fragment);
+        } else {
+            fragment = new GreetingFragment();
+            transaction.add(container.getId(), fragment, name);
         }
-        this.curTransaction.b((a.b.e.a.j) object);
+        transaction.commitNowAllowingStateLoss();
+        return fragment;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        a.b.e.a.j fragment = (a.b.e.a.j) object;
-        a.b.e.a.j previous = this.currentPrimary;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // One transaction is opened lazily and shared by every call until a(container) runs it.
+        if (this.curTransaction == null) {
+            this.curTransaction = this.fragmentManager.beginTransaction();
+        }
+        this.curTransaction.detach((Fragment) object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        Fragment previous = this.currentPrimary;
         // Flags change only when the primary fragment actually changes; the previous one is
         // switched off before the new one is switched on.
         if (fragment != previous) {
             if (previous != null) {
-                previous.d(false);
-                this.currentPrimary.e(false);
+                previous.setMenuVisibility(false);
+                this.currentPrimary.setUserVisibleHint(false);
             }
-            fragment.d(true);
-            fragment.e(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             this.currentPrimary = fragment;
         }
     }
 
     @Override
-    public void a(ViewGroup container) {
-        a.b.e.a.C transaction = this.curTransaction;
+    public void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.curTransaction;
         if (transaction != null) {
-            a.b.e.a.c_2 record = (a.b.e.a.c_2) transaction;
-            // A transaction already queued for the back stack cannot also be run here.
-            if (record.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
             // run the pending transaction right away instead of queueing it
-            a.b.e.a.w manager = record.a_5;
-            if (manager.q != null && !manager.x) {
-                manager.c(true);
-                if (record.a(manager.A, manager.B)) {
-                    manager.f = true;
-                    try {
-                        manager.c(manager.A, manager.B);
-                    } finally {
-                        manager.g();
-                    }
-                }
-                manager.o();
-                manager.e();
-            }
+            transaction.commitNowAllowingStateLoss();
             // Cleared so the next call opens a new transaction.
             this.curTransaction = null;
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID; the container must have an id.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -89,21 +92,21 @@ public final class TabFragmentPagerAdapter extends a.b.e.j.n {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches only when the fragment's field K is this exact view.
-        return ((a.b.e.a.j) object).K == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         // No state is saved, and the restore method below ignores whatever it gets.
         return null;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (object == null) {
-            d.b.a.b_2.a("object");
+            kotlin.jvm.internal.Intrinsics.throwNpe("object");
             throw null;
         }
         // Every non-null object gets -1.
@@ -111,7 +114,7 @@ public final class TabFragmentPagerAdapter extends a.b.e.j.n {
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**

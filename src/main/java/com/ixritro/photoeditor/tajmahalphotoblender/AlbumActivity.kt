@@ -1,6 +1,6 @@
 package com.ixritro.photoeditor.tajmahalphotoblender
 
-import a.b.f.a.m
+import android.support.v7.app.AppCompatActivity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import app.ui.AlbumAdapter
 import app.ui.AlbumNavigator
 import app.ui.AppConstant
-import app.ui.ErrorReportTask
+import app.ui.ErrorReporter
 import app.ui.JpgFileFilter
 import app.ui.ReverseOrderComparator
 import com.google.android.gms.ads.AdRequest
@@ -16,14 +16,16 @@ import com.google.android.gms.ads.AdView
 import java.io.File
 import java.util.Collections
 
-class AlbumActivity: m(){
+class AlbumActivity: AppCompatActivity(){
 
     val itemListener:AlbumItemListener = AlbumNavigator(this)
     lateinit var albumRecyclerView:RecyclerView
     lateinit var adView:AdView
 
 
-    interface AlbumItemListener
+    interface AlbumItemListener {
+        fun navigateToNext(path: String)
+    }
 
     /**
      * Rescans the folder on every read, so each access reflects the files currently on disk. A
@@ -33,9 +35,9 @@ class AlbumActivity: m(){
         get() {
             var images = java.util.ArrayList<String>()
             try {
-                val folder = File(AppConstant.settings.getAlbumFolderPath())
+                val folder = File(AppConstant.settings.newAppUrl)
                 if (folder.exists()) {
-                    var allFiles = folder.listFiles(JpgFileFilter)
+                    var allFiles = folder.listFiles(JpgFileFilter.INSTANCE)
                     // listFiles returns null if the folder cannot be read, so both null and empty
                     // leave the list empty.
                     if (allFiles != null && !allFiles.isEmpty()) {
@@ -49,10 +51,10 @@ class AlbumActivity: m(){
                     folder.mkdirs()
                 }
 
-                Collections.sort(images, ReverseOrderComparator)
+                Collections.sort(images, ReverseOrderComparator.INSTANCE)
 
             } catch (ex: Exception) {
-                ErrorReportTask().execute("AlbumActivity-getImagesFromStorage", ex.localizedMessage)
+                ErrorReporter().execute("AlbumActivity-getImagesFromStorage", ex.localizedMessage)
             }
             return images
         }
@@ -83,7 +85,7 @@ class AlbumActivity: m(){
         }
         catch (ex:Exception)
         {
-            ErrorReportTask().execute("AlbumActivity-onCreate", ex.localizedMessage)
+            ErrorReporter().execute("AlbumActivity-onCreate", ex.localizedMessage)
         }
 
 
@@ -102,7 +104,7 @@ class AlbumActivity: m(){
         }
         catch (ex:Exception)
         {
-            ErrorReportTask().execute("AlbumActivity - onResume", ex.localizedMessage)
+            ErrorReporter().execute("AlbumActivity - onResume", ex.localizedMessage)
         }
 
     }

@@ -1,16 +1,16 @@
 package com.ixritro.photoeditor.tajmahalphotoblender
 
-import a.b.f.a.m
+import android.support.v7.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import app.ui.AppConstant
-import app.ui.ErrorReportTask
+import app.ui.ErrorReporter
 import com.bumptech.glide.Glide
 import unnamed.AppsClickListener
 
-class AppsActivity : m() {
+class AppsActivity : AppCompatActivity() {
     internal lateinit var yesButton: Button
     internal lateinit var noButton: Button
     internal lateinit var rateItButton: Button
@@ -33,10 +33,10 @@ class AppsActivity : m() {
             val requestManager = Glide.with(applicationContext)
 
             // A null here throws inside the try, so no click listeners get attached.
-            val aboutInfo = AppConstant.settings.getPreferences()!!
+            val aboutInfo = AppConstant.settings.prefs!!
 
             // The default URL is used when the preference has no "newappimgurl" entry.
-            val imgUrl = aboutInfo.getString("newappimgurl",AppConstant.settings.getDefaultNewAppImageUrl())
+            val imgUrl = aboutInfo.getString("newappimgurl",AppConstant.settings.imageUrl)
 
             val drequest = requestManager.load(imgUrl)
 
@@ -52,7 +52,7 @@ class AppsActivity : m() {
             rateItButton.setOnClickListener(AppsClickListener(3,this))
 
         } catch (ex: Exception) {
-            ErrorReportTask().execute("AppsActivity - onCreate", ex.message.toString())
+            ErrorReporter().execute("AppsActivity - onCreate", ex.message.toString())
 
         }
 

@@ -19,7 +19,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import app.ui.AdLoadListener
 import app.ui.AppConstant
-import app.ui.ErrorReportTask
+import app.ui.ErrorReporter
+import unnamed.ShareClickListener
 import app.ui.GreetingShareHandler
 import app.ui.ShareTask
 import app.ui.ShowAdRunnable
@@ -48,6 +49,10 @@ class GreetingActivity : AppCompatActivity() {
 
     companion object {
         lateinit var instance: GreetingActivity
+        @JvmStatic fun getLoadingDialog(activity: GreetingActivity) = activity.loadingDialog
+        @JvmStatic fun getAd(activity: GreetingActivity) = activity.interstitialAd
+        @JvmStatic fun getShareRequestCode(activity: GreetingActivity) = activity.requestCode
+        @JvmStatic fun getImageUri(activity: GreetingActivity) = activity.getTempImageUri()
     }
 
     /**
@@ -72,9 +77,9 @@ class GreetingActivity : AppCompatActivity() {
            animation.repeatMode = Animation.REVERSE;
 
             // The index resets to 0 on every creation.
-            AppConstant.settings.setCurrentIndex(0)
+            AppConstant.settings.currentIndex = 0
 
-            val urls = AppConstant.settings.getGreetingUrls()
+            val urls = AppConstant.settings.greetingUrls
             if (urls != null && urls.size > 0) {
                 viewPager = findViewById(R.id.pager)
                 viewPager.adapter = TabFragmentPagerAdapter(supportFragmentManager)
@@ -88,7 +93,7 @@ class GreetingActivity : AppCompatActivity() {
             rightImage = findViewById(R.id.right)
             // Arrow side is a seventh and a half of the screen width, e.g. 1080 / 7.5 = 144 px,
             // truncated by toInt.
-            var temp = AppConstant.settings.getScreenWidth() / 7.5
+            var temp = AppConstant.settings.screenWidth / 7.5
             val imageWidth = temp.toInt()
             leftImage.layoutParams.width = imageWidth
             leftImage.layoutParams.height = imageWidth
@@ -105,7 +110,7 @@ class GreetingActivity : AppCompatActivity() {
             instagramShare = findViewById(R.id.instagramshare)
             shareImage = findViewById(R.id.share)
             // Share icons are a sixth of the width, e.g. 1080 / 6.0 = 180 px.
-            temp = AppConstant.settings.getScreenWidth() / 6.0
+            temp = AppConstant.settings.screenWidth / 6.0
             val imageWidth2 = temp.toInt()
             whatsappShare.layoutParams.width = imageWidth2
             whatsappShare.layoutParams.height = imageWidth2
@@ -137,7 +142,7 @@ class GreetingActivity : AppCompatActivity() {
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
         } catch (e: Exception) {
-            ErrorReportTask().execute("GreetingActivity-onCreate", e.localizedMessage)
+            ErrorReporter().execute("GreetingActivity-onCreate", e.localizedMessage)
         }
     }
 
@@ -158,7 +163,7 @@ class GreetingActivity : AppCompatActivity() {
                 interstitialAd.loadAd(interstitialRequest)
             }
         } catch (e: Exception) {
-            ErrorReportTask().execute("GreetingActivity - showInterstitial", e.message.toString())
+            ErrorReporter().execute("GreetingActivity - showInterstitial", e.message.toString())
         }
     }
 
@@ -206,7 +211,7 @@ class GreetingActivity : AppCompatActivity() {
         try {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Exception) {
-            ErrorReportTask().execute("GreetingActivity - onResume", e.localizedMessage)
+            ErrorReporter().execute("GreetingActivity - onResume", e.localizedMessage)
         }
     }
 }

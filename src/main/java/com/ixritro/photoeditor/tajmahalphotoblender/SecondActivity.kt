@@ -1,7 +1,7 @@
 package com.ixritro.photoeditor.tajmahalphotoblender
 
-import a.b.f.a.l
-import a.b.f.a.m
+import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
 
 import android.app.Activity
 import android.app.Dialog
@@ -22,23 +22,24 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.Toast
 
-import c.c.b.a.a.g.a_2
-import c.c.b.a.a.g.b_2
-import c.c.b.a.g.a.Ht
-import c.c.b.a.g.a.Vc
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.reward.RewardItem
+import com.google.android.gms.ads.reward.RewardedVideoAd
+import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
 import app.ui.AlphaSeekListener
 import app.ui.AppConstant
-import app.photo.editor.ui.BgSelectListener
+import app.ui.BackgroundChangeHandler
 import app.ui.BgsAdapter
-import app.photo.editor.ui.ErrorReportTask
+import app.ui.ErrorReporter
 import app.ui.FilterSeekListener
 import app.ui.MatrixTouchListener
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
-import d.b.a.c_2
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 import java.io.FileOutputStream
@@ -48,14 +49,14 @@ import java.util.Date
 import unnamed.PhotoPickerClickListener
 import unnamed.ToggleClickListener
 
-class SecondActivity : m(), b_2 {
+class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
 
 
     lateinit var bgsRecyclerview : RecyclerView
     lateinit var bgsAdapter : BgsAdapter
 
     lateinit var adView: AdView
-    var rewardedVideoAd: a_2? = null
+    var rewardedVideoAd: RewardedVideoAd? = null
     lateinit var loadingDialog : Dialog
 
     var bgIndex : Int = 0
@@ -80,24 +81,22 @@ class SecondActivity : m(), b_2 {
     lateinit var bgsSelectButton : ImageView
     lateinit var opacitySeek : SeekBar
     lateinit var blurSeek : SeekBar
-    val bgSelectListener: BackgroundChangeListener = BgSelectListener(this)
+    val bgSelectListener: BackgroundChangeListener = BackgroundChangeHandler(this)
 
     fun showPhotoDialog()
     {
         try {
-            val d = l.a_2(this)
+            val d = AlertDialog.Builder(this)
             val factory = layoutInflater
             val convertView = factory.inflate(R.layout.photodialoglayout, null)
-            d.a_5.z = convertView
-            d.a_5.y = 0
-            d.a_5.E = false
+            d.setView(convertView)
 
 
-            val dialogHolder = c_2<l>()
-            val dialog = d.a()
+            val dialogHolder = Ref.ObjectRef<AlertDialog>()
+            val dialog = d.create()
             // The holder is filled before show(), so the click listeners always see the built
             // dialog.
-            dialogHolder.a = dialog
+            dialogHolder.element = dialog
             val camera = convertView.findViewById(R.id.camera) as ImageView
 
             val gallery = convertView.findViewById(R.id.gallery) as ImageView
@@ -115,28 +114,28 @@ class SecondActivity : m(), b_2 {
         }
         catch (e: Exception){
             e.printStackTrace()
-            ErrorReportTask().execute("SecondActivity - photo_select_dialog", e.localizedMessage)
+            ErrorReporter().execute("SecondActivity - photo_select_dialog", e.localizedMessage)
         }
     }
 
     // Clears the stored flag of the selected background and applies it
-    override  fun o() {
+    override  fun onRewardedVideoCompleted() {
         try {
             val editor = AppConstant.settings.prefs!!.edit()
             // The key is "bg" plus the index, e.g. bgIndex 3 gives "bg3".
             editor.putBoolean("bg" + bgIndex, false).apply()
             bgFrame.setBackgroundResource(defaultBackground)
-            bgsAdapter.a.a()
+            bgsAdapter.notifyDataSetChanged()
         }
         catch (e: Exception)
-        {  ErrorReportTask().execute("SecondActivity-onRewardedVideoCompleted", e.localizedMessage)}
+        {  ErrorReporter().execute("SecondActivity-onRewardedVideoCompleted", e.localizedMessage)}
     }
 
 
-    override fun a(reward: Vc) {
+    override fun onRewarded(reward: RewardItem) {
     }
 
-    override fun b(errorCode: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
         Toast.makeText(this, " Video loading failed. Please on WiFi or Mobile data and Try again.",
                 Toast.LENGTH_LONG).show()
         loadingDialog.dismiss()
@@ -153,11 +152,11 @@ class SecondActivity : m(), b_2 {
             bgFrame.setBackgroundResource(R.drawable.b1)
 
             adjustLayout = findViewById(R.id.adjustLayout) as LinearLayout
-            AppConstant.settings.updateAvailable=false
+            AppConstant.settings.isFirstPanelShown=false
             adjustLayout.visibility = View.GONE
 
             bgsLayout = findViewById(R.id.bgsLayout) as LinearLayout
-            AppConstant.settings.dialogShown = false
+            AppConstant.settings.isSecondPanelShown = false
             bgsLayout.visibility = View.GONE
 
             photo = findViewById(R.id.photo) as ImageView
@@ -226,11 +225,11 @@ class SecondActivity : m(), b_2 {
 
 
             adView = findViewById(R.id.adView)
-            val adRequest = c.c.b.a.a.c_2.a_2().a()
-            adView.a(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
 
-            rewardedVideoAd = Ht.a().a(this)
-            rewardedVideoAd!!.a(this as b_2)
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
+            rewardedVideoAd!!.setRewardedVideoAdListener(this as RewardedVideoAdListener)
 
             loadingDialog = Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar)
             loadingDialog.setContentView(R.layout.loadingdialoglayout)
@@ -250,26 +249,26 @@ class SecondActivity : m(), b_2 {
             }
 
         }
-        catch (e:Exception){ ErrorReportTask().execute("SecondActivity - OnCreate", e.localizedMessage) }
+        catch (e:Exception){ ErrorReporter().execute("SecondActivity - OnCreate", e.localizedMessage) }
 
 
     }
 
     // Shows the rewarded video once it has been loaded
-    override  fun Y() {
-        if (rewardedVideoAd!!.a()) {
-            rewardedVideoAd!!.b()
+    override  fun onRewardedVideoAdLoaded() {
+        if (rewardedVideoAd!!.isLoaded) {
+            rewardedVideoAd!!.show()
         }
     }
 
-    override fun p() {
+    override fun onRewardedVideoAdClosed() {
     }
 
 
-    override  fun s() {
+    override  fun onRewardedVideoStarted() {
     }
 
-    override fun t() {
+    override fun onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -301,10 +300,10 @@ class SecondActivity : m(), b_2 {
             startActivity(i)
         }
         catch (e:Exception)
-        { ErrorReportTask().execute("SecondActivity - save", e.localizedMessage) }
+        { ErrorReporter().execute("SecondActivity - save", e.localizedMessage) }
     }
 
-    override  fun n() {
+    override  fun onRewardedVideoAdOpened() {
         loadingDialog.dismiss()
     }
 
@@ -334,7 +333,7 @@ class SecondActivity : m(), b_2 {
                         // file.
                         cropPhoto()
                     }
-                    catch (e:Exception){ ErrorReportTask().execute("SecondActivity - onactivityresult-Camera", e.localizedMessage) ; e.printStackTrace()}}
+                    catch (e:Exception){ ErrorReporter().execute("SecondActivity - onactivityresult-Camera", e.localizedMessage) ; e.printStackTrace()}}
                 else if (requestCode == cropRequest)
                 {
                     try{
@@ -350,10 +349,10 @@ class SecondActivity : m(), b_2 {
                         photo.setImageBitmap( AppConstant().roundCornerBitmap(AppConstant.settings.cachedBitmap,blurSeek.progress))
                     }catch (e:Exception)
                     {e.printStackTrace()
-                        ErrorReportTask().execute("SecondActivity-onactivityresut2", e.localizedMessage) }
+                        ErrorReporter().execute("SecondActivity-onactivityresut2", e.localizedMessage) }
                 }
             } catch (e: Exception) {
-                ErrorReportTask().execute("SecondActivity-onactivityresutl", e.localizedMessage)
+                ErrorReporter().execute("SecondActivity-onactivityresutl", e.localizedMessage)
             }
         }
     }
@@ -363,32 +362,32 @@ class SecondActivity : m(), b_2 {
         try {
             // If onCreate failed before the ad was assigned, the !! throws here, and the throw is
             // caught and reported. The same holds for onPause and onResume.
-            rewardedVideoAd!!.a(this as Context)
+            rewardedVideoAd!!.destroy(this as Context)
         }
         catch (e:Exception)
-        {  ErrorReportTask().execute("SecondActivity-onDestroy", e.localizedMessage); }
+        {  ErrorReporter().execute("SecondActivity-onDestroy", e.localizedMessage); }
 
     }
 
     public override fun onPause() {
         super.onPause()
         try {
-            rewardedVideoAd!!.b(this)
+            rewardedVideoAd!!.pause(this)
         }
         catch (e:Exception)
-        {  ErrorReportTask().execute("SecondActivity-onPause", e.localizedMessage); }
+        {  ErrorReporter().execute("SecondActivity-onPause", e.localizedMessage); }
 
     }
 
     override public fun onResume() {
         super.onResume()
         try {
-            rewardedVideoAd!!.c(this)
+            rewardedVideoAd!!.resume(this)
             // Landscape is requested again on every resume.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         catch (e:Exception)
-        {  ErrorReportTask().execute("SecondActivity-onResume", e.localizedMessage); }
+        {  ErrorReporter().execute("SecondActivity-onResume", e.localizedMessage); }
 
 
     }
@@ -412,7 +411,7 @@ class SecondActivity : m(), b_2 {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorReportTask().execute("SecondActivity-crop", e.localizedMessage)
+            ErrorReporter().execute("SecondActivity-crop", e.localizedMessage)
         }
     }
 
@@ -422,20 +421,33 @@ class SecondActivity : m(), b_2 {
         try {
             val adUnitID = getString(R.string.admob_rewardedvideoid)
 
-            val adRequest = c.c.b.a.a.c_2.a_2().a()
-            rewardedVideoAd!!.a(adUnitID, adRequest)
+            val adRequest = AdRequest.Builder().build()
+            rewardedVideoAd!!.loadAd(adUnitID, adRequest)
 
             // The dialog is shown right after the load request and stays up until the load
             // succeeds or fails.
             loadingDialog.show()
         } catch ( e: Exception){
-            ErrorReportTask().execute("SecondActivity-watchVideoAd", e.localizedMessage)
+            ErrorReporter().execute("SecondActivity-watchVideoAd", e.localizedMessage)
         }
     }
 
     interface BackgroundChangeListener
     {
 
+    }
+
+    companion object {
+        @JvmStatic fun getPhotoView(activity: SecondActivity) = activity.photo
+        @JvmStatic fun getBlurSeekBar(activity: SecondActivity) = activity.blurSeek
+        @JvmStatic fun setBackgroundPosition(activity: SecondActivity, position: Int) { activity.bgIndex = position }
+        @JvmStatic fun setBackgroundResourceId(activity: SecondActivity, id: Int) { activity.defaultBackground = id }
+        @JvmStatic fun getBackgroundResourceId(activity: SecondActivity) = activity.defaultBackground
+        @JvmStatic fun getBackgroundView(activity: SecondActivity) = activity.bgFrame
+        @JvmStatic fun getFirstPanel(activity: SecondActivity) = activity.adjustLayout
+        @JvmStatic fun getSecondPanel(activity: SecondActivity) = activity.bgsLayout
+        @JvmStatic fun getCaptureImageRequestCode(activity: SecondActivity) = activity.cameraRequest
+        @JvmStatic fun getPickImageRequestCode(activity: SecondActivity) = activity.galleryRequest
     }
 
 

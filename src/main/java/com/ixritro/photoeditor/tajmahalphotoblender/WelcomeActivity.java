@@ -1,6 +1,6 @@
 package com.ixritro.photoeditor.tajmahalphotoblender;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,9 +12,9 @@ import app.ui.AppConstant.Settings;
 import app.ui.AppsXmlDataParser;
 import app.ui.ErrorReporter;
 import app.ui.StartMainRunnable;
-import d.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WelcomeActivity extends m {
+public final class WelcomeActivity extends AppCompatActivity {
     public static WelcomeActivity instance;
 
     @Override
@@ -30,19 +30,19 @@ public final class WelcomeActivity extends m {
             AppConstant.settings.setPrefs(getSharedPreferences(getPackageName(), 0));
             SharedPreferences prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             // Each key below is its own edit and apply(), so every write is queued separately
             // rather than committed as one batch.
             prefs.edit().putString("package", getPackageName()).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putString("appname", getResources().getString(R.string.app_name)).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             String packageName = getPackageName();
             // getPackageInfo throws NameNotFoundException, which lands in the catch below and
@@ -50,89 +50,89 @@ public final class WelcomeActivity extends m {
             prefs.edit().putString("version", getPackageManager().getPackageInfo(packageName, 0).versionName).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             // Every launch resets these bg flags to false. Only the listed indices are touched, so
             // keys such as bg3 or bg6 keep their stored value.
             prefs.edit().putBoolean("bg0", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg1", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg2", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg4", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg5", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg7", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg8", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg10", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg11", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg13", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg14", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg16", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg17", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg19", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg20", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg22", false).apply();
             prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
             }
             prefs.edit().putBoolean("bg23", false).apply();
             new AppsXmlDataParser().execute(new String[]{""});
@@ -142,7 +142,7 @@ public final class WelcomeActivity extends m {
             if (!(intent.getStringExtra("updateinfo") == null || intent.getStringExtra("updateinfo").length() == 0)) {
                 Settings settings2 = AppConstant.settings;
                 String stringExtra = intent.getStringExtra("updateinfo");
-                b_2.a(stringExtra, "data.getStringExtra(\"updateinfo\")");
+                Intrinsics.checkExpressionValueIsNotNull(stringExtra, "data.getStringExtra(\"updateinfo\")");
                 settings2.setUpdateMessage(stringExtra);
             }
             // The Handler is bound to the main looper because onCreate runs there, so
@@ -161,7 +161,7 @@ public final class WelcomeActivity extends m {
     public static final WelcomeActivity getInstance() {
         WelcomeActivity welcomeActivity = instance;
         if (welcomeActivity == null) {
-            b_2.b("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
         return welcomeActivity;
     }
