@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,13 +11,10 @@ import android.view.View;
 import app.feed.FeedServer;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,12 +29,7 @@ public class AppHost {
         FeedServer server = new FeedServer(80);
         server.start();
         try {
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(welcome).getNextStartedActivity();
-            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            Activity main = AppFlow.openMenu();
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(100);
                 shadowOf(getMainLooper()).idle();
