@@ -37,7 +37,8 @@ public final class TabFragmentPagerAdapter extends PagerAdapter {
         Fragment fragment = this.fragmentManager.findFragmentByTag(name);
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         if (fragment != null) {
-            transaction.attach(fragment);
+            // A page restored with a recreated activity made its view under another index: make it again.
+            transaction.detach(fragment).attach(fragment);
         } else {
             fragment = new GreetingFragment();
             transaction.add(container.getId(), fragment, name);
