@@ -196,6 +196,7 @@ public final class AppsXmlDataParser extends AsyncTask {
                 if (preferences.getString("token", "").length() > 1) {
                     new AppConstant().sendRegistrationToServer2();
                 }
+                new AppConstant().parseNewAppData2();
             }
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AppsXmlDataParser - doinbackground", e.getLocalizedMessage()});
