@@ -4,12 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the app as the launcher does, and runs the main looper while background work ends. */
 public final class AppFlow {
@@ -17,6 +20,8 @@ public final class AppFlow {
     }
 
     public static WelcomeActivity launch() {
+        // FileProvider keeps its roots statically: the folders of an earlier test in this JVM.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
         return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();

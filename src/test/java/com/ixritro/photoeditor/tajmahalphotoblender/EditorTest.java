@@ -13,7 +13,6 @@ import android.graphics.*;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.provider.*;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.*;
 
@@ -22,13 +21,11 @@ import com.ixritro.cropimage.CropImage;
 
 import java.io.*;
 import java.nio.file.*;
-import java.util.Map;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 /** SecondActivity's jobs, through its own views and listeners. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +35,6 @@ public class EditorTest {
     @Before
     public void openEditor() {
         AppConstant.settings.setCachedBitmap(null); // a new user: no photo yet
-        // FileProvider keeps its roots statically, from an earlier test's cacheDir
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MainActivity menu = AppFlow.openMenu();
         menu.findViewById(R.id.start).performClick();
         a = Robolectric.buildActivity(SecondActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();

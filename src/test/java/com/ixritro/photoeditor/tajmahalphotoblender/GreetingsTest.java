@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +19,8 @@ import app.ui.AppConstant;
 import app.ui.TabFragmentPagerAdapter;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +43,6 @@ public class GreetingsTest {
 
     @Before
     public void up() throws Exception {
-        // FileProvider keeps its roots in a static map: the folders of an earlier test in this JVM
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         server = new FeedServer(80);
         server.start();
     }

@@ -145,6 +145,7 @@ public class MainMenuTest {
 
     @Test
     public void backPromptDefaultsRateStaysNoReturnsYesLeaves() {
+        settings.getPrefs().edit().remove("newappurl").remove("newappimgurl").apply(); // as before a sync filled them
         AppsActivity prompt = prompt();
         ImageView icon = prompt.findViewById(R.id.promoicon);
         AppFlow.waitUntil(() -> icon.getDrawable() != null);
