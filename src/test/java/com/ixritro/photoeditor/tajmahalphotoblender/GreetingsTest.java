@@ -50,6 +50,9 @@ public class GreetingsTest {
     @After
     public void down() {
         server.stop();
+        if (controller != null) {
+            controller.destroy(); // a pager left on screen would outlive the greetings that the next launch reloads
+        }
     }
 
     private GreetingActivity open(int greetings) {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The main menu with the two synced apps, its five buttons, and the exit prompt that Back opens. */
@@ -77,7 +78,9 @@ public class MainMenuTest {
             main.findViewById(ids[i]).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens.get(i).getName(), intent.getComponent().getClassName());
-            assertTrue(Robolectric.buildActivity(screens.get(i), intent).setup().get().getWindow().getDecorView().isShown());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screens.get(i), intent).setup();
+            assertTrue(screen.get().getWindow().getDecorView().isShown());
+            screen.destroy(); // a pager left on screen would outlive the greetings that the next launch reloads
         }
     }
 

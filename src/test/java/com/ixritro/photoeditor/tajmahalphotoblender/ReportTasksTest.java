@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The reports the app posts besides the sync: errors, app clicks, greeting shares. */
@@ -79,7 +80,8 @@ public class ReportTasksTest {
     public void greetingShareIsReportedWithTheFeedsAppUrlElseTheStoreDefault() {
         MainActivity main = menuAfterSync();
         main.findViewById(R.id.greetingBtn).performClick();
-        GreetingActivity greetings = Robolectric.buildActivity(GreetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<GreetingActivity> screen = Robolectric.buildActivity(GreetingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        GreetingActivity greetings = screen.get();
         greetings.findViewById(R.id.share).performClick();
         ShadowActivity shadow = shadowOf(greetings);
         AppFlow.waitUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -91,5 +93,6 @@ public class ReportTasksTest {
         AppConstant.settings.getPrefs().edit().remove("appurl").apply();
         shadow.receiveResult(chooser, Activity.RESULT_OK, null);
         assertEquals(AppConstant.settings.getDefaultAppUrl(), awaitPost("/api/share.php").get("appurl"));
+        screen.destroy(); // a pager left on screen would outlive the greetings that the next launch reloads
     }
 }
