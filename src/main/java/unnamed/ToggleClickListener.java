@@ -24,7 +24,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Both panels are closed before applyFirstAction runs, so it always starts with no
+                // Both panels are closed before showPhotoDialog runs, so it always starts with no
                 // panel open.
                 AppConstant.settings.setFirstPanelShown(false);
                 (SecondActivity.getFirstPanel((SecondActivity) this.owner)).setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // Mirrors action 0, but closes the second panel first and then runs
-                // applyLastAction.
+                // savePhoto.
                 AppConstant.settings.setSecondPanelShown(false);
                 (SecondActivity.getSecondPanel((SecondActivity) this.owner)).setVisibility(View.GONE);
                 AppConstant.settings.setFirstPanelShown(false);

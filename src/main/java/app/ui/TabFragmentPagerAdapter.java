@@ -49,7 +49,7 @@ public final class TabFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // One transaction is opened lazily and shared by every call until a(container) runs it.
+        // One transaction is opened lazily and shared by every call until finishUpdate runs it.
         if (this.curTransaction == null) {
             this.curTransaction = this.fragmentManager.beginTransaction();
         }
@@ -94,7 +94,7 @@ public final class TabFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // A page matches only when the fragment's field K is this exact view.
+        // A page matches only when the fragment.s view is this exact view.
         return ((Fragment) object).getView() == view;
     }
 

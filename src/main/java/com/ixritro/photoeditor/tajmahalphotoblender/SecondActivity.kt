@@ -148,7 +148,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             layoutForSaving = findViewById(R.id.layoutforsaving) as FrameLayout
 
             bgFrame = findViewById(R.id.bgframe) as ImageView
-            // Matches defaultBackground, which o() restores.
+            // Matches defaultBackground, which onRewardedVideoCompleted() restores.
             bgFrame.setBackgroundResource(R.drawable.b1)
 
             adjustLayout = findViewById(R.id.adjustLayout) as LinearLayout
@@ -233,7 +233,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
 
             loadingDialog = Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar)
             loadingDialog.setContentView(R.layout.loadingdialoglayout)
-            // Not cancelable, so only n() and b() close it. Every path that shows it must end in
+            // Not cancelable, so only onRewardedVideoAdOpened() and onRewardedVideoAdFailedToLoad() close it. Every path that shows it must end in
             // one of those two callbacks, or the screen stays blocked.
             loadingDialog.setCancelable(false)
 
