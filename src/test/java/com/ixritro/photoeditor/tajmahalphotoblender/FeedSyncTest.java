@@ -100,7 +100,7 @@ public class FeedSyncTest {
     public void viewReportKeepsTheFirstInstallDateAndPostsNoTokenWithoutOne() {
         launch();
         Map<String, String> view = server.lastPost("/feed/view.php").fields;
-        assertEquals("Taj Mahal Photo Blender (1.0)", view.get("appname"));
+        assertEquals("Photo Blender (1.0)", view.get("appname"));
         assertEquals(app.getPackageName(), view.get("packagename"));
         assertEquals(LocalDate.now().toString(), view.get("installdate"));
         assertEquals(Build.BRAND, view.get("brand"));

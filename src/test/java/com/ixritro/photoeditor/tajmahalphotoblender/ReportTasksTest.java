@@ -62,7 +62,7 @@ public class ReportTasksTest {
         server.serve("/feed/apps1.php", "<apps><app></apps>".getBytes());
         AppFlow.launch();
         Map<String, String> error = awaitPost("/error.php");
-        assertEquals("Taj Mahal Photo Blender (1.0)", error.get("appname"));
+        assertEquals("Photo Blender (1.0)", error.get("appname"));
         assertEquals("AppsXmlDataParser - parseXmlData1", error.get("classname"));
         assertNotNull(error.get("error"));
         assertEquals(Build.BRAND, error.get("brand"));
