@@ -106,12 +106,12 @@ public final class PhotoActionListener implements View.OnClickListener {
                 return;
             case 5:
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_SUBJECT, ((PhotoActivity) activity).getResources().getString(R.string.app_name));
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, "\n Let me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + ((PhotoActivity) activity).getPackageName() + "\n\n");
-                    intent.setData(Uri.parse("mailto:"));
+                    intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
                     intent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getImageUri(((PhotoActivity) activity)));
                     ((PhotoActivity) activity).startActivity(intent);
                 } catch (Exception e) {

@@ -55,7 +55,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     ((SecondActivity) this.owner).startActivityForResult(intent, SecondActivity.getPickImageRequestCode((SecondActivity) this.owner));
                     ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
-                    // a failure to open the gallery is ignored
+                    new ErrorReporter().execute("SecondActivity - photo_select_dialog-Gallery click", e.getLocalizedMessage());
                 }
                 break;
             default:

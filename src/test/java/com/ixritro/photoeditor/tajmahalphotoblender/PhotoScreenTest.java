@@ -79,7 +79,10 @@ public class PhotoScreenTest {
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
         }
         Intent mail = click(R.id.gmailshare);
-        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("text/plain", mail.getType());
+        assertEquals("mailto", mail.getSelector().getData().getScheme());
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(photo, mail.getParcelableExtra(Intent.EXTRA_STREAM));
         Intent chooser = click(R.id.share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
