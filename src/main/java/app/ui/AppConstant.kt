@@ -35,6 +35,7 @@ class AppConstant {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -127,6 +128,7 @@ class AppConstant {
     }
 
     fun parseNewAppData2() {
+        var reader: InputStreamReader? = null
         try {
             val factory = XmlPullParserFactory.newInstance()
             factory.isNamespaceAware = true
@@ -135,7 +137,8 @@ class AppConstant {
             val conn = url.openConnection()
             conn.useCaches = false
             conn.connectTimeout = 25000
-            xpp.setInput(InputStreamReader(conn.getInputStream()))
+            reader = InputStreamReader(conn.getInputStream())
+            xpp.setInput(reader)
             var eventType = xpp.eventType
             var name = ""
             var done = false
@@ -172,6 +175,8 @@ class AppConstant {
                 "AppConstant - parseNewAppData()",
                 ex.localizedMessage
             )
+        } finally {
+            reader?.close()
         }
     }
 
@@ -188,8 +193,9 @@ class AppConstant {
             val wr = OutputStreamWriter(conn.getOutputStream())
             wr.write(data)
             wr.flush()
+            wr.close()
             // The response stream is opened but not read.
-            BufferedReader(InputStreamReader(conn.getInputStream()))
+            BufferedReader(InputStreamReader(conn.getInputStream())).close()
         } catch (ex: Exception) {
             ErrorReporter().execute(
                 "AppConstant - sendRegistrationToServer()",

@@ -51,7 +51,8 @@ public final class AppsXmlDataParser extends AsyncTask {
             OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
             wr.write(postData);
             wr.flush();
-            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            wr.close();
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AppsXmlDataParser - SendView", e.getLocalizedMessage()});
             return;
@@ -93,6 +94,7 @@ public final class AppsXmlDataParser extends AsyncTask {
                             depth = 0;
                         } else if (currentTag.equals(itemTag)) {
                             depth++;
+                            appName = appUrl = iconUrl = "";
                         } else if (currentTag.equals(nameTag)) {
                             appName = xmlPullParser.nextText();
                         } else if (currentTag.equals(urlTag)) {
@@ -119,6 +121,8 @@ public final class AppsXmlDataParser extends AsyncTask {
             }
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AppsXmlDataParser - parseXmlData1", e.getLocalizedMessage()});
+        } finally {
+            try { inputStreamReader.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -180,6 +184,8 @@ public final class AppsXmlDataParser extends AsyncTask {
             }
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AppsXmlDataParser - parseXmlData2", e.getLocalizedMessage()});
+        } finally {
+            try { inputStreamReader.close(); } catch (Exception ignored) { }
         }
 
     }

@@ -29,7 +29,9 @@ public final class ClickTrackTask extends AsyncTask<String, String, Boolean> {
 			OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 			wr.write(data);
 			wr.flush();
+			wr.close();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			reader.close();
 			result = true;
 		}
 		catch (Exception e) {

@@ -71,6 +71,7 @@ public final class DBManager {
 			        apps.add(item);
 
 		        }
+		        cursor.close();
 
 	        }
         } catch (Exception err) {
@@ -95,6 +96,7 @@ public final class DBManager {
 			        greetings.add(greetingUrl);
 
 		        }
+		        cursor.close();
 
 	        }
         } catch (Exception err) {

@@ -40,18 +40,20 @@ public final class ErrorReporter extends AsyncTask<String, Void, Boolean> {
             data = data + "&" + URLEncoder.encode("error", "UTF-8") + "=" + URLEncoder.encode(strings[1], "UTF-8");
             data = data + "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data = data + "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
-            // This bounds only the connect. No read timeout is set.
+            // This bounds both the connect and the wait for the response.
             final int timeOutInMillis = 25000;
             URL url = new URL("http://reports.example/error.php");
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(timeOutInMillis);
+            conn.setReadTimeout(timeOutInMillis);
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Requesting the input stream is what sends the body and waits for the server. The
             // response itself is never read.
-            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             aBoolean = true;
         } catch (Exception exe) {
 		    aBoolean = false;

@@ -29,9 +29,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             sb.append(shareBody);
             SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                // Unlike the other share paths, a missing "appurl" falls back to an empty string
-                // here rather than the default app URL.
-                fbIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", "")).append("\n").toString());
+                fbIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 this.activity.startActivityForResult(fbIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
@@ -54,7 +52,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
 
     public void shareViaGmail() {
         try {
-            Intent gmailIntent = new Intent("android.intent.action.VIEW");
+            Intent gmailIntent = new Intent("android.intent.action.SEND");
             gmailIntent.setType("text/plain");
             // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
             // image URI.
@@ -66,8 +64,8 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
                 gmailIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
-                // The mailto: data limits handlers to email clients.
-                gmailIntent.setData(Uri.parse("mailto:"));
+                // The mailto: selector limits handlers to email clients.
+                gmailIntent.setSelector(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")));
                 gmailIntent.putExtra("android.intent.extra.STREAM", GreetingActivity.getImageUri(this.activity));
                 this.activity.startActivityForResult(gmailIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;

@@ -22,9 +22,11 @@ public final class ShareImageTask extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(result);
 
         try {
-	        // The result is not checked, so sharing runs after every download attempt. The match
-	        // is case-sensitive, and any other value goes to shareToOthers.
-	        if (AppConstant.settings.getShareApp().equals("Whatsapp")) {
+	        // Sharing runs only after a download that succeeded. The match is case-sensitive, and
+	        // any other value goes to shareViaChooser.
+	        if (!result) {
+		        return;
+	        } else if (AppConstant.settings.getShareApp().equals("Whatsapp")) {
 		        ((GreetingShareHandler)this.callback).shareViaWhatsapp();
 	        } else if (AppConstant.settings.getShareApp().equals("Instagram")) {
 		        ((GreetingShareHandler)this.callback).shareViaInstagram();
@@ -80,6 +82,7 @@ public final class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	        FileOutputStream output = new FileOutputStream(path);
 	        (new AppConstant()).copyStream(inp, output);
         } catch (Exception exe) {
+            throw new IllegalStateException(exe);
         }
 
     }

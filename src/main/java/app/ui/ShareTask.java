@@ -45,9 +45,10 @@ public final class ShareTask extends AsyncTask {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
                 outputStreamWriter.write(body);
                 outputStreamWriter.flush();
+                outputStreamWriter.close();
                 // The reader is never read. Calling getInputStream is what waits for the response,
                 // and an error there returns false.
-                new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+                new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
                 return true;
             }
             // With null preferences the code leaves the try block and hits throw null, which is

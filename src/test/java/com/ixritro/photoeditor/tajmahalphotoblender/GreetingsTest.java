@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import app.ui.TabFragmentPagerAdapter;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +147,7 @@ public class GreetingsTest {
                 sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
             }
             assertEquals(packages[i], sent.getPackage());
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(APP_URL));
             assertEquals(a.getTempImageUri(), sent.getParcelableExtra(Intent.EXTRA_STREAM));
             assertArrayEquals(greeting(1), Files.readAllBytes(temp.toPath()));
@@ -154,6 +157,19 @@ public class GreetingsTest {
         assertEquals("com.facebook.katana", sent.getPackage());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(AppConstant.settings.getGreetingUrls().get(1)) && text.contains(APP_URL));
+    }
+
+    @Test
+    public void aGreetingThatFailsToDownloadIsNotShared() throws Exception {
+        server.serve("/feed/greetings.php", "<greetings><greeting><imgurl>http://appserver.example/img/gone.png</imgurl></greeting></greetings>".getBytes());
+        GreetingActivity a = open(1);
+        install(a, "com.whatsapp");
+        click(a, R.id.whatsappshare);
+        AtomicBoolean done = new AtomicBoolean(); // queued behind the download task
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        AppFlow.waitUntil(done::get);
+        AppFlow.waitUntil(() -> true);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     @Test
