@@ -285,7 +285,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             val tempcachefile = cacheDir
             // The name carries the time to the second, so two saves within the same second reuse
             // one path and the second overwrites the first.
-            AppConstant.settings.newAppImageUrl = tempcachefile.absolutePath + SimpleDateFormat("yyyyMMddHHmmss").format(time_stemp) + ".jpg"
+            AppConstant.settings.newAppImageUrl = tempcachefile.absolutePath + "/" + SimpleDateFormat("yyyyMMddHHmmss").format(time_stemp) + ".jpg"
 
             val output = File(AppConstant.settings.newAppImageUrl)
 
@@ -326,7 +326,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
                     `is`.close()
                     cropPhoto()
 
-                }catch (e:Exception){ Log.e("rk",e.message)} }
+                }catch (e:Exception){ Log.e("rk",e.message) ; ErrorReporter().execute("SecondActivity - onactivityresult-Gallery", e.localizedMessage)} }
                 else if (requestCode == cameraRequest){
                     try {
                         // The camera result's Intent is not read here; cropping works on the temp
