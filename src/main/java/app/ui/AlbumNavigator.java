@@ -15,7 +15,7 @@ public final class AlbumNavigator implements AlbumActivity.AlbumItemListener {
 		try {
 			// The path is stored before the activity starts, so it is in place when the activity
 			// starts.
-			AppConstant.settings.setNewAppImageUrl(path);
+			AppConstant.settings.setPhotoPath(path);
 			Intent intent = new Intent(activity, PhotoActivity.class);
 			activity.startActivity(intent);
 		}

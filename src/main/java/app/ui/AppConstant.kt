@@ -102,7 +102,7 @@ class AppConstant {
             "https://play.google.com/store/apps/details?id=com.example.dualphotoblender"
             private set
 
-        var imageUrl = "http://apps.example/res/com.example.dualphotoblender.webp"
+        var defaultNewAppImageUrl = "http://apps.example/res/com.example.dualphotoblender.webp"
             private set
         var appList: MutableList<AppInfo> = mutableListOf()
         var greetingUrls: MutableList<String> = mutableListOf()
@@ -117,10 +117,10 @@ class AppConstant {
             "https://play.google.com/store/apps/details?id=com.example.gardentransparentphotoframes"
             private set
         var screenWidth = 480
-        var isConfigReady = false
-        var newAppUrl: String = ""
-        var newAppImageUrl: String = ""
-        lateinit var anim1: Animation
+        var isWideScreen = false
+        var albumFolderPath: String = ""
+        var photoPath: String = ""
+        lateinit var animation: Animation
         var secondaryUrl = ""
         var shareApp = ""
         var stickerLayoutShown = false

@@ -45,7 +45,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			double w3 = (double) wallfull / 4.0;
 			wallwidth = (int) (w3);
 
-			if (AppConstant.settings.isConfigReady()) {
+			if (AppConstant.settings.isWideScreen()) {
 				double dw2 = (double) AppConstant.settings.getScreenWidth();
 				double dwf2 = dw2 / 6.0;
 				wallwidth = (int) dwf2;
@@ -67,7 +67,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			// The icon is square, at width / 4.8 or width / 6.8 on wide screens. For example, 1080
 			// gives 225.
 			size = (int) (basisIcon/ 4.8);
-			if (AppConstant.settings.isConfigReady()) {
+			if (AppConstant.settings.isWideScreen()) {
 				double dBasisIcon = (double)AppConstant.settings.getScreenWidth();
 				double dSize = dBasisIcon/6.8;
 				size = (int) dSize;
@@ -85,7 +85,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 			View itemView5 = holder.itemView;
 			ImageView icon5 = (ImageView) itemView5.findViewById(R.id.icon);
 			// The animation object comes from settings for every row.
-			icon5.setAnimation(AppConstant.settings.getAnim1());
+			icon5.setAnimation(AppConstant.settings.getAnimation());
 
 			RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext()).load(app.icon);
 			View itemView7 = holder.itemView;

@@ -35,7 +35,7 @@ class AlbumActivity: AppCompatActivity(){
         get() {
             var images = java.util.ArrayList<String>()
             try {
-                val folder = File(AppConstant.settings.newAppUrl)
+                val folder = File(AppConstant.settings.albumFolderPath)
                 if (folder.exists()) {
                     var allFiles = folder.listFiles(JpgFileFilter.INSTANCE)
                     // listFiles returns null if the folder cannot be read, so both null and empty

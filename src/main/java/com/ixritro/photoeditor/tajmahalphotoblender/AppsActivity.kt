@@ -36,7 +36,7 @@ class AppsActivity : AppCompatActivity() {
             val aboutInfo = AppConstant.settings.prefs!!
 
             // The default URL is used when the preference has no "newappimgurl" entry.
-            val imgUrl = aboutInfo.getString("newappimgurl",AppConstant.settings.imageUrl)
+            val imgUrl = aboutInfo.getString("newappimgurl",AppConstant.settings.defaultNewAppImageUrl)
 
             val drequest = requestManager.load(imgUrl)
 

@@ -50,7 +50,7 @@ class EffectsActivity : AppCompatActivity() {
             layoutForSaving = findViewById(R.id.layoutforsaving) as FrameLayout
             image = findViewById(R.id.image) as ImageView
             // The composite that SecondActivity saved.
-            image.setImageBitmap(BitmapFactory.decodeFile(AppConstant.settings.newAppImageUrl))
+            image.setImageBitmap(BitmapFactory.decodeFile(AppConstant.settings.photoPath))
             effectImage = findViewById(R.id.overlay) as ImageView
             borderImage = findViewById(R.id.border) as ImageView
             stickerView = findViewById(R.id.stickerview) as StickerView
@@ -101,13 +101,13 @@ class EffectsActivity : AppCompatActivity() {
         try {
             val bitmap = Bitmap.createBitmap(layoutForSaving.width, layoutForSaving.height, Bitmap.Config.ARGB_8888)
             layoutForSaving.draw(Canvas(bitmap))
-            val folder = File(AppConstant.settings.newAppUrl)
+            val folder = File(AppConstant.settings.albumFolderPath)
             folder.mkdirs()
             val output = File(folder, SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + ".jpg")
             val outputStream = FileOutputStream(output)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
             outputStream.close()
-            AppConstant.settings.newAppImageUrl = output.absolutePath
+            AppConstant.settings.photoPath = output.absolutePath
             startActivity(Intent(this, PhotoActivity::class.java))
         } catch (e: Exception) {
             ErrorReporter().execute("EffectsActivity - save", e.localizedMessage)

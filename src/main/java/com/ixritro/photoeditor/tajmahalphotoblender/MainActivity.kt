@@ -33,13 +33,13 @@ class MainActivity : AppCompatActivity() {
             val metrics = resources.displayMetrics
             AppConstant.settings.screenWidth = metrics.widthPixels
             AppConstant.settings.screenHeight = metrics.heightPixels
-            AppConstant.settings.isConfigReady = metrics.widthPixels > metrics.heightPixels
+            AppConstant.settings.isWideScreen = metrics.widthPixels > metrics.heightPixels
             AppConstant.settings.tempFile = File(cacheDir, "temp.jpg")
-            AppConstant.settings.newAppUrl = File(Environment.getExternalStorageDirectory(), packageName).absolutePath
-            AppConstant.settings.anim1 = AlphaAnimation(0.4f, 1.0f)
-            AppConstant.settings.anim1.duration = 1500
-            AppConstant.settings.anim1.repeatCount = Animation.INFINITE
-            AppConstant.settings.anim1.repeatMode = Animation.REVERSE
+            AppConstant.settings.albumFolderPath = File(Environment.getExternalStorageDirectory(), packageName).absolutePath
+            AppConstant.settings.animation = AlphaAnimation(0.4f, 1.0f)
+            AppConstant.settings.animation.duration = 1500
+            AppConstant.settings.animation.repeatCount = Animation.INFINITE
+            AppConstant.settings.animation.repeatMode = Animation.REVERSE
 
             // Indices 0 to 4: editor, album, more apps, rate, greetings.
             val buttons = intArrayOf(R.id.start, R.id.mywork, R.id.moreApps, R.id.rateUs, R.id.greetingBtn)

@@ -25,7 +25,7 @@ class PhotoActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_photo)
             photo = findViewById(R.id.photo) as ImageView
-            photo.setImageBitmap(BitmapFactory.decodeFile(AppConstant.settings.newAppImageUrl))
+            photo.setImageBitmap(BitmapFactory.decodeFile(AppConstant.settings.photoPath))
 
             // Indices 0 to 6: back, home, WhatsApp, Facebook, Instagram, Gmail, any app.
             val buttons = intArrayOf(R.id.prev, R.id.home, R.id.whatsappshare, R.id.facebookshare,
@@ -54,7 +54,7 @@ class PhotoActivity : AppCompatActivity() {
 
         @JvmStatic
         fun getImageUri(activity: PhotoActivity): Uri = FileProvider.getUriForFile(activity,
-                activity.getString(R.string.fileprovider_authorities), File(AppConstant.settings.newAppImageUrl))
+                activity.getString(R.string.fileprovider_authorities), File(AppConstant.settings.photoPath))
 
         // The back button returns to the previous screen.
         @JvmStatic

@@ -168,9 +168,9 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             bgsSelectButton = findViewById(R.id.bgsel) as ImageView
             val layout = findViewById(R.id.buttonslayout) as LinearLayout
 
-            if (AppConstant.settings.isConfigReady)
+            if (AppConstant.settings.isWideScreen)
             {
-                // Only when config is ready: the frame is 85% of screen height, with width 66% of
+                // Only on a wide screen: the frame is 85% of screen height, with width 66% of
                 // that. A 1920 px height gives 1632 x 1077.
                 val height = (AppConstant.settings.screenHeight*0.85).toInt()
                 layoutForSaving.layoutParams.height = height
@@ -178,9 +178,9 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             }
 
             // Icon size is a fraction of screen width: 1080 / 7.5 = 144 px by default, or 1080 /
-            // 9.5 = 113 px once config is ready.
+            // 9.5 = 113 px on a wide screen.
             var iconRequiredSize = (AppConstant.settings.screenWidth / 7.5).toInt()
-            if (AppConstant.settings.isConfigReady)
+            if (AppConstant.settings.isWideScreen)
             {iconRequiredSize =  (AppConstant.settings.screenWidth / 9.5).toInt()}
 
             nextButton.layoutParams.height = iconRequiredSize
@@ -242,7 +242,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             if (AppConstant.settings.cachedBitmap == null)
                 showPhotoDialog()
 
-            val appSDCardFile = File(AppConstant.settings.newAppUrl)
+            val appSDCardFile = File(AppConstant.settings.albumFolderPath)
             // mkdirs also creates any missing parent folders.
             if (!appSDCardFile.exists()) {
                 appSDCardFile.mkdirs()
@@ -285,9 +285,9 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             val tempcachefile = cacheDir
             // The name carries the time to the second, so two saves within the same second reuse
             // one path and the second overwrites the first.
-            AppConstant.settings.newAppImageUrl = tempcachefile.absolutePath + "/" + SimpleDateFormat("yyyyMMddHHmmss").format(time_stemp) + ".jpg"
+            AppConstant.settings.photoPath = tempcachefile.absolutePath + "/" + SimpleDateFormat("yyyyMMddHHmmss").format(time_stemp) + ".jpg"
 
-            val output = File(AppConstant.settings.newAppImageUrl)
+            val output = File(AppConstant.settings.photoPath)
 
             val outputstream = FileOutputStream(output)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputstream)

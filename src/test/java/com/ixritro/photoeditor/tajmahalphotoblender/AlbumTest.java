@@ -37,7 +37,7 @@ public class AlbumTest {
     public void setUp() {
         server.start();
         menu = AppFlow.openMenu();
-        folder = new File(AppConstant.settings.getNewAppUrl());
+        folder = new File(AppConstant.settings.getAlbumFolderPath());
     }
 
     @After
@@ -102,7 +102,7 @@ public class AlbumTest {
         Intent intent = shadowOf(album).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), intent.getComponent().getClassName());
         PhotoActivity shown = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
-        assertEquals(photo.getAbsolutePath(), AppConstant.settings.getNewAppImageUrl());
+        assertEquals(photo.getAbsolutePath(), AppConstant.settings.getPhotoPath());
         assertEquals(30, ((ImageView) shown.findViewById(R.id.photo)).getDrawable().getIntrinsicWidth());
     }
 

@@ -184,7 +184,7 @@ public class EditorTest {
     public void nextSavesJpegAndOpensEffects() throws IOException {
         pick(40, 30);
         click(R.id.next);
-        byte[] jpeg = Files.readAllBytes(Paths.get(AppConstant.settings.getNewAppImageUrl()));
+        byte[] jpeg = Files.readAllBytes(Paths.get(AppConstant.settings.getPhotoPath()));
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
         assertEquals(EffectsActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EffectsTest {
     private EffectsActivity a;
 
-    /** The composite SecondActivity hands on: a 60 x 40 JPEG under newAppImageUrl. */
+    /** The composite SecondActivity hands on: a 60 x 40 JPEG under photoPath. */
     @Before
     public void openEffects() throws Exception {
         MainActivity main = AppFlow.openMenu();
@@ -38,7 +38,7 @@ public class EffectsTest {
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AppConstant.settings.setNewAppImageUrl(jpg.getPath());
+        AppConstant.settings.setPhotoPath(jpg.getPath());
         a = Robolectric.buildActivity(EffectsActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
     }
@@ -94,8 +94,8 @@ public class EffectsTest {
     @Test
     public void saveWritesJpegIntoAlbumAndOpensPhotoScreenOnIt() throws Exception {
         v(R.id.save).performClick();
-        File saved = new File(AppConstant.settings.getNewAppImageUrl());
-        assertEquals(new File(AppConstant.settings.getNewAppUrl()), saved.getParentFile());
+        File saved = new File(AppConstant.settings.getPhotoPath());
+        assertEquals(new File(AppConstant.settings.getAlbumFolderPath()), saved.getParentFile());
         assertEquals((byte) 0xD8, Files.readAllBytes(saved.toPath())[1]); // JPEG SOI marker
         int width = v(R.id.layoutforsaving).getWidth();
         assertEquals(width, BitmapFactory.decodeFile(saved.getPath()).getWidth());

@@ -47,7 +47,7 @@ public class MainMenuTest {
         server = new FeedServer(80);
         server.start();
         settings.setAppList(new ArrayList<>());
-        settings.setAnim1(new AlphaAnimation(0, 0));
+        settings.setAnimation(new AlphaAnimation(0, 0));
         WelcomeActivity welcome = AppFlow.launch();
         AppFlow.waitUntil(() -> settings.getAppList().size() == 2);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -64,10 +64,10 @@ public class MainMenuTest {
     public void onCreateSetsWhatLaterScreensRead() {
         assertEquals(320, settings.getScreenWidth());
         assertEquals(470, settings.getScreenHeight());
-        assertFalse(settings.isConfigReady());
+        assertFalse(settings.isWideScreen());
         assertEquals(new File(main.getCacheDir(), "temp.jpg"), settings.getTempFile());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), main.getPackageName()).getPath(), settings.getNewAppUrl());
-        assertEquals(Animation.INFINITE, settings.getAnim1().getRepeatCount());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), main.getPackageName()).getPath(), settings.getAlbumFolderPath());
+        assertEquals(Animation.INFINITE, settings.getAnimation().getRepeatCount());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class MainMenuTest {
         assertEquals(80, card.getLayoutParams().width);
         assertEquals(105, card.getLayoutParams().height);
         assertEquals(66, icon.getLayoutParams().width);
-        assertSame(settings.getAnim1(), icon.getAnimation());
+        assertSame(settings.getAnimation(), icon.getAnimation());
         AppFlow.waitUntil(() -> icon.getDrawable() != null);
         card.performClick();
         opened(main, PAGE + "com.example.gardenframes", true);
@@ -105,7 +105,7 @@ public class MainMenuTest {
     @Test
     @Config(qualifiers = "land")
     public void wideScreenSizesListBySixth() {
-        assertTrue(settings.isConfigReady());
+        assertTrue(settings.isWideScreen());
         View card = ((RecyclerView) main.findViewById(R.id.apps1Recyclerview)).getChildAt(0);
         assertEquals(78, card.getLayoutParams().width);
         assertEquals(69, card.findViewById(R.id.icon).getLayoutParams().width);

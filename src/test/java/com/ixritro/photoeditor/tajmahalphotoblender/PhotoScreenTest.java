@@ -30,13 +30,13 @@ public class PhotoScreenTest {
     @Before
     public void openPhoto() throws Exception {
         MainActivity main = AppFlow.openMenu();
-        File dir = new File(AppConstant.settings.getNewAppUrl());
+        File dir = new File(AppConstant.settings.getAlbumFolderPath());
         dir.mkdirs();
         File jpg = new File(dir, "saved.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AppConstant.settings.setNewAppImageUrl(jpg.getPath());
+        AppConstant.settings.setPhotoPath(jpg.getPath());
         a = Robolectric.buildActivity(PhotoActivity.class, new Intent(main, PhotoActivity.class)).setup().get();
         shadowOf(getMainLooper()).idle();
     }
