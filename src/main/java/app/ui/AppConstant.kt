@@ -127,7 +127,7 @@ class AppConstant {
 
     }
 
-    fun parseNewAppData2() {
+    fun parseNewAppData() {
         var reader: InputStreamReader? = null
         try {
             val factory = XmlPullParserFactory.newInstance()
@@ -180,7 +180,7 @@ class AppConstant {
         }
     }
 
-    fun sendRegistrationToServer2() {
+    fun sendRegistrationToServer() {
         try {
             val data = URLEncoder.encode("package", "UTF-8") +
                     "=" + URLEncoder.encode(prefs!!.getString("package", ""), "UTF-8") +

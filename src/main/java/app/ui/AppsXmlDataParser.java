@@ -200,9 +200,9 @@ public final class AppsXmlDataParser extends AsyncTask {
                 sendView();
                 SharedPreferences preferences = AppConstant.settings.getPrefs();
                 if (preferences.getString("token", "").length() > 1) {
-                    new AppConstant().sendRegistrationToServer2();
+                    new AppConstant().sendRegistrationToServer();
                 }
-                new AppConstant().parseNewAppData2();
+                new AppConstant().parseNewAppData();
             }
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AppsXmlDataParser - doinbackground", e.getLocalizedMessage()});
