@@ -18,7 +18,6 @@ public final class AdLoadListener extends AdListener {
         GreetingActivity.getLoadingDialog(this.activity).dismiss();
         InterstitialAd ad = GreetingActivity.getAd(this.activity);
         AdRequest adRequest = new AdRequest.Builder().build();
-        // hand the built request straight to the ad's internal loader
         ad.loadAd(adRequest);
     }
 

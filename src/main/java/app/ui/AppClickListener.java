@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * navigation is cast to AppSelectHandler on click. A listener that does not implement it throws
+ * navigation is cast to AppClickListener2 on click. A listener of another class throws
  * ClassCastException.
  */
 public final class AppClickListener implements View.OnClickListener {

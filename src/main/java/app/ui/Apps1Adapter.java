@@ -118,7 +118,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 	}
 
 	/**
-	 * navigation must also implement AppSelectHandler, because AppClickListener casts it.
+	 * navigation must be an AppClickListener2, because AppClickListener casts it.
 	 */
 	public Apps1Adapter(Context context, MainActivity.AppSelectListener navigation) {
 		this.context = context;

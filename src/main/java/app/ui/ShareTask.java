@@ -34,7 +34,7 @@ public final class ShareTask extends AsyncTask {
             sb2.append("=");
             SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
-                // A stored appurl preference takes precedence over getAppUrl.
+                // A stored appurl preference takes precedence over getDefaultAppUrl.
                 sb2.append(URLEncoder.encode(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl()), "UTF-8"));
                 String body = sb2.toString();
                 URLConnection openConnection = new URL("http://publisher.example/api/share.php").openConnection();

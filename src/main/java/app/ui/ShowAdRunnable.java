@@ -10,7 +10,6 @@ public final class ShowAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // show the ad through its internal delegate
         GreetingActivity.getAd(this.activity).show();
     }
 

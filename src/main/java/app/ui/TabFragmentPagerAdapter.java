@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The page count always follows the current size of the pages list in Preferences.
+ * The page count always follows the current size of the greetingUrls list in AppConstant.settings.
  */
 public final class TabFragmentPagerAdapter extends PagerAdapter {
     public FragmentTransaction curTransaction = null;
