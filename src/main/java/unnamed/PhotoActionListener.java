@@ -29,10 +29,9 @@ public final class PhotoActionListener implements View.OnClickListener {
             case 1:
                 try {
                     Intent intent = new Intent(((PhotoActivity) activity).getApplicationContext(), MainActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is brought
-                    // to the front and the activities above it are finished instead of stacking a
-                    // new copy.
-                    intent.addFlags(67108864);
+                    // An existing MainActivity is brought to the front and the activities above it
+                    // are finished instead of stacking a new copy.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ((PhotoActivity) activity).startActivity(intent);
                 } catch (Exception e) {
                     // String.valueOf turns a null message into "null", so the reporter always gets

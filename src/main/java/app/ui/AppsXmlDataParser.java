@@ -79,16 +79,13 @@ public final class AppsXmlDataParser extends AsyncTask {
             xmlPullParser.setInput(inputStreamReader);
             eventType = xmlPullParser.getEventType();
             while (true) {
-                // 1: end of document
-                if (eventType == 1 || finished) {
+                if (eventType == XmlPullParser.END_DOCUMENT || finished) {
                     return;
                 }
                 switch (eventType) {
-                    // start of document
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         break;
-                    // start tag
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         currentTag = xmlPullParser.getName();
                         if (currentTag.equals(rootTag)) {
                             depth = 0;
@@ -103,8 +100,7 @@ public final class AppsXmlDataParser extends AsyncTask {
                             iconUrl = xmlPullParser.nextText();
                         }
                         break;
-                    // end tag
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if (xmlPullParser.getName() != null) {
                             currentTag = xmlPullParser.getName();
                         }
@@ -145,16 +141,13 @@ public final class AppsXmlDataParser extends AsyncTask {
             xmlPullParser.setInput(inputStreamReader);
             eventType = xmlPullParser.getEventType();
             while (true) {
-                // 1: end of document
-                if (eventType == 1 || finished) {
+                if (eventType == XmlPullParser.END_DOCUMENT || finished) {
                     return;
                 }
                 switch (eventType) {
-                    // start of document
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         break;
-                    // start tag
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         currentTag = xmlPullParser.getName();
                         if (!currentTag.equals(rootTag) && !currentTag.equals(itemTag)) {
                             if (currentTag.equals(urlTag)) {
@@ -166,8 +159,7 @@ public final class AppsXmlDataParser extends AsyncTask {
                             }
                         }
                         break;
-                    // end tag
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if (xmlPullParser.getName() != null) {
                             currentTag = xmlPullParser.getName();
                         }

@@ -54,9 +54,8 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
         try {
             Intent gmailIntent = new Intent("android.intent.action.SEND");
             gmailIntent.setType("text/plain");
-            // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-            // image URI.
-            gmailIntent.addFlags(1);
+            // Lets the receiving app read the image URI.
+            gmailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             gmailIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.app_name));
             String shareBody = "\n Let me recommend you this application\n";
             StringBuilder sb = new StringBuilder();
@@ -92,7 +91,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             if (preferences != null) {
                 instagramIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
                 // Grants read access to the image URI attached above.
-                instagramIntent.addFlags(1);
+                instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivityForResult(instagramIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }
@@ -144,7 +143,7 @@ public final class GreetingShareHandler implements GreetingActivity.GreetingList
             SharedPreferences preferences = AppConstant.settings.getPrefs();
             if (preferences != null) {
                 whatsAppIntent.putExtra("android.intent.extra.TEXT", sb.append(preferences.getString("appurl", AppConstant.settings.getDefaultAppUrl())).append("\n").toString());
-                whatsAppIntent.addFlags(1);
+                whatsAppIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivityForResult(whatsAppIntent, GreetingActivity.getShareRequestCode(this.activity));
                 return;
             }

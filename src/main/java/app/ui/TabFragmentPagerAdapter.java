@@ -86,8 +86,8 @@ public final class TabFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID; the container must have an id.
-        if (container.getId() == -1) {
+        // The container must have an id.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -110,8 +110,8 @@ public final class TabFragmentPagerAdapter extends PagerAdapter {
             kotlin.jvm.internal.Intrinsics.throwNpe("object");
             throw null;
         }
-        // Every non-null object gets -1.
-        return -1;
+        // Every non-null object keeps its position.
+        return POSITION_UNCHANGED;
     }
 
     @Override

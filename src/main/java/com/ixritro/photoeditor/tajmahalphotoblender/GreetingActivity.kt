@@ -186,7 +186,7 @@ class GreetingActivity : AppCompatActivity() {
         if (tempFile.exists()) {
             // API 23 and above get a content URI through the FileProvider authority, and lower
             // levels get a file URI. The method returns null when temp.jpg is absent.
-            return if (Build.VERSION.SDK_INT > 22) {
+            return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 FileProvider.getUriForFile(this, getString(R.string.fileprovider_authorities), tempFile)
             } else {
                 Uri.fromFile(tempFile)

@@ -2,6 +2,7 @@ package com.ixritro.photoeditor.tajmahalphotoblender;
 
 import android.support.v7.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,9 +26,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             // earlier onCreate left.
             setContentView((int) R.layout.activity_welcome);
             instance = this;
-            // Mode 0 is Context.MODE_PRIVATE, so the file is named after the package and only this
-            // app can read it.
-            AppConstant.settings.setPrefs(getSharedPreferences(getPackageName(), 0));
+            // The file is named after the package, and only this app can read it.
+            AppConstant.settings.setPrefs(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE));
             SharedPreferences prefs = AppConstant.settings.getPrefs();
             if (prefs == null) {
                 Intrinsics.throwNpe();
