@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -69,8 +68,7 @@ public final class AppsXmlDataParser extends AsyncTask {
             urlTag = "appurl";
             parserFactory = XmlPullParserFactory.newInstance();
             parserFactory.setNamespaceAware(true);
-            XmlPullParser parser = parserFactory.newPullParser();
-            xmlPullParser = parser;
+            xmlPullParser = parserFactory.newPullParser();
             dataUrl = new URL(url);
             URLConnection connection = dataUrl.openConnection();
             connection.setUseCaches(false);
@@ -131,8 +129,7 @@ public final class AppsXmlDataParser extends AsyncTask {
             urlTag = "appurl";
             parserFactory = XmlPullParserFactory.newInstance();
             parserFactory.setNamespaceAware(true);
-            XmlPullParser parser = parserFactory.newPullParser();
-            xmlPullParser = parser;
+            xmlPullParser = parserFactory.newPullParser();
             dataUrl = new URL(url);
             URLConnection connection = dataUrl.openConnection();
             connection.setUseCaches(false);
@@ -215,12 +212,11 @@ public final class AppsXmlDataParser extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((Boolean) o);
+        super.onPostExecute(o);
         dbManager.trimTables();
         dbManager.loadApps();
         dbManager.loadGreetings();
-        SQLiteOpenHelper helper = dbManager.helper;
-        helper.close();
+        dbManager.helper.close();
     }
 
     public DBManager dbManager;

@@ -92,7 +92,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bgs_adapter, parent, false);
-        return (RecyclerView.ViewHolder)(new BgsAdapter.BgsViewHolder(view));
+        return new BgsViewHolder(view);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
         // This reuses the background cell layout, so that layout must keep an ImageView with id
         // bg.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bgs_adapter, parent, false);
-        return (RecyclerView.ViewHolder)(new BorderViewHolder(view));
+        return new BorderViewHolder(view);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +52,12 @@ public final class DBManager {
         try {
 	        // The list is replaced before the query runs. On an error, callers see an empty or
 	        // partly filled list, never the previous one.
-	        AppConstant.settings.setAppList((List)(new ArrayList()));
+	        AppConstant.settings.setAppList(new ArrayList<>());
 	        String[] columns = new String[]{DatabaseHelper.getAppNameColumn(), DatabaseHelper.getAppUrlColumn(), DatabaseHelper.getIconUrlColumn()};
 	        SQLiteDatabase database = this.db;
 
 	        String table = DatabaseHelper.getAppsTable();
-	        Cursor cursor = database.query(table, columns, (String)null, (String[])null, (String)null, (String)null, (String)null);
+	        Cursor cursor = database.query(table, columns, null, null, null, null, null);
 	        if (cursor != null) {
 		        // With an empty table, moveToFirst fails and isAfterLast is already true, so
 		        // nothing is added.
@@ -82,13 +81,13 @@ public final class DBManager {
 
     public final void loadGreetings() {
         try {
-	        AppConstant.settings.setGreetingUrls((List)(new ArrayList()));
+	        AppConstant.settings.setGreetingUrls(new ArrayList<>());
 	        String[] columns = new String[]{DatabaseHelper.getGreetingUrlColumn()};
 	        SQLiteDatabase database = this.db;
 
 	        String table = DatabaseHelper.getGreetingsTable();
 	        // up to 25 greetings in random order
-	        Cursor cursor = database.query(table, columns, (String)null, (String[])null, (String)null, (String)null, "Random() limit 25");
+	        Cursor cursor = database.query(table, columns, null, null, null, null, "Random() limit 25");
 	        if (cursor != null) {
 		        for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 			        List<String> greetings = AppConstant.settings.getGreetingUrls();
@@ -183,9 +182,7 @@ public final class DBManager {
      */
     public final DBManager open() {
         this.helper = new DatabaseHelper(this.context);
-        SQLiteOpenHelper openHelper = this.helper;
-
-        this.db = openHelper.getWritableDatabase();
+        this.db = this.helper.getWritableDatabase();
         return this;
     }
 

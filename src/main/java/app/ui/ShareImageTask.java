@@ -33,8 +33,7 @@ public final class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	        } else if (AppConstant.settings.getShareApp().equals("Gmail")) {
 		        ((GreetingShareHandler)this.callback).shareViaGmail();
 	        } else {
-		        GreetingShareHandler handler = (GreetingShareHandler)this.callback;
-		        handler.shareViaChooser();
+		        ((GreetingShareHandler)this.callback).shareViaChooser();
 	        }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -71,7 +70,7 @@ public final class ShareImageTask extends AsyncTask<String, Void, Boolean> {
             connection.connect();
             connection.getContentLength();
 	        InputStream input = url.openStream();
-            InputStream inp = (InputStream)(new BufferedInputStream(input, 8192));
+            InputStream inp = new BufferedInputStream(input, 8192);
             File storageDir = Environment.getExternalStorageDirectory();
             String path = storageDir.getAbsolutePath();
 

@@ -66,9 +66,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.sticker");
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 int n = AppConstant.settings.getScreenWidth();
-                Double.isNaN((double) n);
-                Double.isNaN((double) n);
-                Double.isNaN((double) n);
                 // The width is truncated. For example, a 1080 screen width gives 1080 / 3.2 =
                 // 337.5, so the cell is 337.
                 layoutParams.width = (int) (((double) n) / 3.2d);
@@ -78,9 +75,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.sticker");
                 ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
                 int n2 = AppConstant.settings.getScreenWidth();
-                Double.isNaN((double) n2);
-                Double.isNaN((double) n2);
-                Double.isNaN((double) n2);
                 // Height uses the same formula, so every cell is square.
                 layoutParams2.height = (int) (((double) n2) / 3.2d);
                 View view3 = stickerViewHolder.itemView;

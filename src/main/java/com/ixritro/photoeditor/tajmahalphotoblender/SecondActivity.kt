@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -229,7 +228,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             adView.loadAd(adRequest)
 
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
-            rewardedVideoAd!!.setRewardedVideoAdListener(this as RewardedVideoAdListener)
+            rewardedVideoAd!!.setRewardedVideoAdListener(this)
 
             loadingDialog = Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar)
             loadingDialog.setContentView(R.layout.loadingdialoglayout)
@@ -281,11 +280,9 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
             val canvas = Canvas(bitmap)
             layoutForSaving.draw(canvas)
 
-            val time_stemp = Date()
-            val tempcachefile = cacheDir
             // The name carries the time to the second, so two saves within the same second reuse
             // one path and the second overwrites the first.
-            AppConstant.settings.photoPath = tempcachefile.absolutePath + "/" + SimpleDateFormat("yyyyMMddHHmmss").format(time_stemp) + ".jpg"
+            AppConstant.settings.photoPath = cacheDir.absolutePath + "/" + SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + ".jpg"
 
             val output = File(AppConstant.settings.photoPath)
 
@@ -320,8 +317,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
                     val selectedImage = imageReturnedIntent!!.data
                     val `is` = contentResolver.openInputStream(selectedImage)
                     val temp = FileOutputStream(AppConstant.settings.tempFile)
-                    val myClass =  AppConstant()
-                    myClass.copyStream(`is`!!, temp)
+                    AppConstant().copyStream(`is`!!, temp)
                     temp.close()
                     `is`.close()
                     cropPhoto()
@@ -362,7 +358,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
         try {
             // If onCreate failed before the ad was assigned, the !! throws here, and the throw is
             // caught and reported. The same holds for onPause and onResume.
-            rewardedVideoAd!!.destroy(this as Context)
+            rewardedVideoAd!!.destroy(this)
         }
         catch (e:Exception)
         {  ErrorReporter().execute("SecondActivity-onDestroy", e.localizedMessage); }
@@ -395,8 +391,7 @@ class SecondActivity : AppCompatActivity(), RewardedVideoAdListener {
 
     fun cropPhoto() {
         try {
-            val temptempFile = cacheDir
-            val url = temptempFile.absolutePath + "/temp.jpg"
+            val url = cacheDir.absolutePath + "/temp.jpg"
             AppConstant.settings.tempFile = File(url)
 
             if (!AppConstant.settings.tempFile.exists())

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import app.ui.AppConstant;
-import app.ui.AppConstant.Settings;
 import app.ui.AppsXmlDataParser;
 import app.ui.ErrorReporter;
 import app.ui.StartMainRunnable;
@@ -24,7 +23,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         try {
             // If this call throws, instance stays unset, and getInstance() sees whatever an
             // earlier onCreate left.
-            setContentView((int) R.layout.activity_welcome);
+            setContentView(R.layout.activity_welcome);
             instance = this;
             // The file is named after the package, and only this app can read it.
             AppConstant.settings.setPrefs(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE));
@@ -140,10 +139,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             // The update message is copied only when the extra is present and non-empty. Otherwise
             // the value already in settings is left as it is.
             if (!(intent.getStringExtra("updateinfo") == null || intent.getStringExtra("updateinfo").length() == 0)) {
-                Settings settings2 = AppConstant.settings;
-                String stringExtra = intent.getStringExtra("updateinfo");
-                Intrinsics.checkExpressionValueIsNotNull(stringExtra, "data.getStringExtra(\"updateinfo\")");
-                settings2.setUpdateMessage(stringExtra);
+                AppConstant.settings.setUpdateMessage(intent.getStringExtra("updateinfo"));
             }
             // The Handler is bound to the main looper because onCreate runs there, so
             // StartMainRunnable starts after about 999 ms.
