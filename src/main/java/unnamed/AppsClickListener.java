@@ -78,9 +78,9 @@ public final class AppsClickListener implements View.OnClickListener {
                     ((AppsActivity) this.owner).startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     // Play Store app missing: open the page in any viewer
-                    final String url11 = "https://play.google.com/store/apps/details?id=" + ((AppsActivity) this.owner).getPackageName();
-                    Intent ratel_itcha = new Intent(Intent.ACTION_VIEW, Uri.parse(url11));
-                    ((AppsActivity) this.owner).startActivity(ratel_itcha);
+                    final String storeUrl = "https://play.google.com/store/apps/details?id=" + ((AppsActivity) this.owner).getPackageName();
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
+                    ((AppsActivity) this.owner).startActivity(browserIntent);
                     new ClickTrackTask().execute("Rate it :http");
                 } catch (Exception r) {
                     new ErrorReporter().execute("MainActivity - rateit", r.getLocalizedMessage());

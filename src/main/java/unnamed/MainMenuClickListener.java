@@ -56,8 +56,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     ((MainActivity) this.owner).startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     // Play Store app missing: open the page in any viewer
-                    Intent ratel_itcha1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    ((MainActivity) this.owner).startActivity(ratel_itcha1);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    ((MainActivity) this.owner).startActivity(browserIntent);
                     // The click is tracked only on the fallback path, after the fallback start
                     // returned. An exception thrown inside this catch is not handled by the
                     // sibling catch and leaves onClick.
@@ -77,9 +77,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     ((MainActivity) this.owner).startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     // Play Store app missing: open the page in any viewer
-                    final String url11 = "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.owner).getPackageName();
-                    Intent ratel_itcha = new Intent(Intent.ACTION_VIEW, Uri.parse(url11));
-                    ((MainActivity) this.owner).startActivity(ratel_itcha);
+                    final String storeUrl = "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.owner).getPackageName();
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
+                    ((MainActivity) this.owner).startActivity(browserIntent);
                     new ClickTrackTask().execute("Rate it :http");
                 } catch (Exception r) {
                     new ErrorReporter().execute("MainActivity - rateit", r.getLocalizedMessage());

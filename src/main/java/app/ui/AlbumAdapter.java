@@ -52,16 +52,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
 			// The card is screen width / 2.2, and its height is 0.7 of that. For example, 1080
 			// gives 490 × 343.
 			double w1 = (double) wallwidth / 2.2;
-			int tvis = (int) w1;
+			int cardWidth = (int) w1;
 
 			View itemView1 = holder.itemView;
 			FrameLayout cares1 = (CardView) itemView1.findViewById(R.id.cv);
-			cares1.getLayoutParams().width = tvis;
+			cares1.getLayoutParams().width = cardWidth;
 
 			View itemView2 = holder.itemView;
 			FrameLayout cares2 = (CardView) itemView2.findViewById(R.id.cv);
 			ViewGroup.LayoutParams carsp2 = cares2.getLayoutParams();
-			double w2 = (double) tvis * 0.7;
+			double w2 = (double) cardWidth * 0.7;
 			carsp2.height = (int) w2;
 
 			View itemView3 = holder.itemView;
@@ -72,9 +72,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
 			ImageView ares2 = (ImageView) itemView.findViewById(R.id.photo_img);
 			// The image is 20 px narrower than the card with the same 0.7 ratio. For example, 470
 			// × 329.
-			ares2.getLayoutParams().width = tvis - 20;
+			ares2.getLayoutParams().width = cardWidth - 20;
 
-			double h1 = (double) (tvis - 20) * 0.7;
+			double h1 = (double) (cardWidth - 20) * 0.7;
 
 			View itemView4 = holder.itemView;
 			ImageView ares4 = (ImageView) itemView4.findViewById(R.id.photo_img);

@@ -36,7 +36,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 		AppInfo app = AppConstant.settings.getAppList().get(position);
 		int wallwidth;
 		int smaller;
-		int tvis;
+		int cardWidth;
 		int size;
 		try {
 			int wallfull = AppConstant.settings.getScreenWidth();
@@ -51,16 +51,16 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.AppVie
 				wallwidth = (int) dwf2;
 			}
 			smaller = wallwidth;
-			tvis = smaller;
+			cardWidth = smaller;
 
 			View itemView1 = holder.itemView;
 			FrameLayout cares1 = (CardView) itemView1.findViewById(R.id.cv);
-			cares1.getLayoutParams().width = tvis;
+			cares1.getLayoutParams().width = cardWidth;
 
 			View itemView2 = holder.itemView;
 			FrameLayout cares2 = (CardView) itemView2.findViewById(R.id.cv);
 			ViewGroup.LayoutParams carsp2 = cares2.getLayoutParams();
-			double w2 = (double) tvis * 1.32;
+			double w2 = (double) cardWidth * 1.32;
 			carsp2.height = (int)(w2);
 
 			double basisIcon=(double)AppConstant.settings.getScreenWidth();
